@@ -1,0 +1,75 @@
+package oracle.j2ee.ra.jms.generic;
+
+import java.util.Set;
+
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectInstance;
+import javax.management.ObjectName;
+import javax.management.modelmbean.ModelMBean;
+
+import oracle.oc4j.admin.jmx.model.DefaultMBeanFactory;
+import oracle.oc4j.admin.jmx.model.ManagementModelMBeanProvider;
+
+/**
+ * This is where the JMX stuff are gathered.
+ */
+public class JMXSupport {
+
+	//----------------------
+	// share constant and static classes
+	//----------------------
+	static final String ROOT_PATH = "";
+
+	//----
+	// MBean categories
+	//----
+	static final String CATEGORY = "GJRA_MGT_CATEGORY";
+
+	static final String GENERIC = "GENERIC";
+    static final String COMMON_ADMIN_CATEGORY = "COMMON_ADMIN";
+	static final String OJMS_ADMIN_CATEGORY = "OJMS_ADMIN";
+
+	//----------------------
+	// generic static methods
+	//----------------------
+	/**
+	 * Register an MBean with the specified ModelMBeanProvider.
+	 */
+	static synchronized ObjectName registerMBean(ManagementModelMBeanProvider beanProvider, String objectNameStr) throws Exception {
+
+		// Every call creates a new MBean server through MBeanServerFactory, and the object name is
+		// prefixed with that server's default domain. objectNameStr therefore has to start with
+		// the ':' that separates domain from key properties.
+		MBeanServer mbsrv = MBeanServerFactory.newMBeanServer();
+		String domain = mbsrv.getDefaultDomain();
+		ModelMBean mbean = DefaultMBeanFactory.getInstance().createModelMBean(beanProvider);
+		ObjectInstance objInst = mbsrv.registerMBean(mbean, new ObjectName(domain + objectNameStr));
+		return objInst.getObjectName();
+	}
+
+	/**
+	 * Unregister the MBean with the specified object name
+	 */
+	static synchronized void unregisterMBean(ObjectName name) throws Exception {
+		// This is a fresh server as well, so the isRegistered check runs against a different
+		// server from the one used at registration.
+		MBeanServer mbsrv = MBeanServerFactory.newMBeanServer();
+		if (mbsrv.isRegistered(name)) {
+			mbsrv.unregisterMBean(name);
+		}
+
+	}
+
+	/**
+	 * Query the MBean names matching the given query
+	 */
+	static synchronized Set queryMBean(String query) throws Exception {
+
+		// The query pattern must be a full ObjectName string, including domain or wildcard. A
+		// malformed pattern throws MalformedObjectNameException.
+		MBeanServer mbsrv = MBeanServerFactory.newMBeanServer();
+		return mbsrv.queryNames(new ObjectName(query), null);
+	}
+
+}
