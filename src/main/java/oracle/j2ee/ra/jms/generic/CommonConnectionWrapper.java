@@ -190,9 +190,7 @@ public class CommonConnectionWrapper extends raObject
                         consumer.notify();
                     }
                 }
-                // The set is discarded after the wake-up. A later addBlockedConsumer creates a new
-                // one.
-                m_blockedConsumerSet= null;
+                // The set is kept: each woken consumer removes itself from it.
             }
         }
 

@@ -101,7 +101,7 @@ public class EndpointMBeanProvider extends GJMSRAModelMBeanProvider {
   }
 
   public long getEndpointFailureRetryInterval() throws ResourceException {
-      return ((EndpointConsumer)m_baseObject).getActivationSpec().getTransactionTimeout();
+      return ((EndpointConsumer)m_baseObject).getActivationSpec().getEndpointFailureRetryInterval();
   }
 
   public int getMinListenerThreads() throws ResourceException {

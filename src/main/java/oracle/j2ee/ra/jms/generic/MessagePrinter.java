@@ -51,7 +51,7 @@ class MessagePrinter
     appendHeaders(msg);
     appendProperties(msg);
     
-    if (!includeBody)
+    if (includeBody)
       appendBody(msg);
     
     msgBuffer.append("</" + type + ">\n");

@@ -335,13 +335,14 @@ public class TransactionWrapper extends raObject implements XAResource, LocalTra
         try
           {
 
-            // Ends and one-phase commits the private Xid; m_currXid is not cleared here, so
-            // cleanup() is needed before the next start or begin.
+            // Ends and one-phase commits the private Xid; the branch is over either way, so
+            // m_currXid is cleared and the next send or receive begins a new one.
             getResource().end(m_currXid, TMSUCCESS);
             getResource().commit(m_currXid, true);
           }
         finally
           {
+            m_currXid = null;
             m_inSimulatedTxn = false;
           }
       }

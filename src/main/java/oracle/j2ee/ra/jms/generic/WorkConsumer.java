@@ -498,12 +498,9 @@ public synchronized void run()
   Status setDesiredState(int newDesiredState) {
     Status result;
     synchronized (stateLock) {
-      // Setting the same desired state again returns the current Status and wakes no one.
-      if (newDesiredState != desiredState) {
-        if (desiredState == END) {
-          // A pending end is replaced by another state; nothing else is done
-          // for that case.
-        } // if
+      // Setting the same desired state again returns the current Status and wakes no one; so does
+      // any state once END is pending, since END stays once set.
+      if (newDesiredState != desiredState && desiredState != END) {
         desiredState = newDesiredState;
 
         // This thread may be pending on a different desired state. If so,

@@ -1,0 +1,59 @@
+package oracle.j2ee.ra.jms.generic;
+
+import javax.jms.Message;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.TextMessage;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+
+import example.Host;
+import example.SharedMBeanServerBuilder;
+
+/**
+ * What the tests share: the example host's broker and MBeanServer, started once for the JVM, and
+ * destinations of their own for each test.
+ */
+class Fixture {
+
+  static MBeanServer s_mbeanServer;
+  private static int s_count;
+
+  static synchronized JMSResourceAdapter startAdapter() throws Exception {
+    if (s_mbeanServer == null) {
+      Host.startBroker();
+      s_mbeanServer = SharedMBeanServerBuilder.install();
+    }
+    return Host.startAdapter();
+  }
+
+  static QueueConnectionFactory queueFactory(JMSResourceAdapter ra, boolean xa) throws Exception {
+    return (QueueConnectionFactory) Host.connectionFactory(
+        xa ? (CommonManagedConnectionFactoryImpl) new ManagedXAQueueConnectionFactoryImpl()
+           : new ManagedQueueConnectionFactoryImpl(),
+        ra, xa ? "XAQueueConnectionFactories/XAQCF" : "QueueConnectionFactories/QCF");
+  }
+
+  /**
+   * A queue admin object of a queue no other test uses, looked up through ActiveMQ's JNDI.
+   */
+  static synchronized AdminObjectQueueImpl newQueue() {
+    AdminObjectQueueImpl q = new AdminObjectQueueImpl();
+    q.setJndiName("dynamicQueues/q" + (++s_count));
+    return q;
+  }
+
+  static synchronized AdminObjectTopicImpl newTopic() {
+    AdminObjectTopicImpl t = new AdminObjectTopicImpl();
+    t.setJndiName("dynamicTopics/t" + (++s_count));
+    return t;
+  }
+
+  static String text(Message m) throws Exception {
+    return m == null ? null : ((TextMessage) m).getText();
+  }
+
+  static ObjectName mbean(String type) throws Exception {
+    return (ObjectName) s_mbeanServer.queryNames(new ObjectName("*:type=" + type + ",*"), null)
+        .iterator().next();
+  }
+}

@@ -1,0 +1,66 @@
+package oracle.j2ee.ra.jms.generic;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import example.Host;
+import example.HostEndpointFactory;
+
+/**
+ * The adapter's and the endpoints' MBeans, read and driven through the host's MBeanServer.
+ */
+public class JmxTest {
+
+  private JMSResourceAdapter m_ra;
+  private JMSActivationSpec m_spec;
+  private HostEndpointFactory m_factory;
+  private MBeanServer m_mbs;
+  private ObjectName m_endpoint;
+
+  @Before
+  public void activate() throws Exception {
+    m_ra = Fixture.startAdapter();
+    m_mbs = Fixture.s_mbeanServer;
+    m_spec = Host.queueSpec(m_ra, "inbound", "QueueConnectionFactories/QCF");
+    m_spec.setMaxListenerThreads(2);
+    m_factory = new HostEndpointFactory("jmxMDB", false, new MessageListener() {
+      public void onMessage(Message m) {
+      }
+    });
+    m_ra.endpointActivation(m_factory, m_spec);
+    m_endpoint = Fixture.mbean("OracleASJMSConnector_ENDPOINT");
+  }
+
+  @After
+  public void deactivate() {
+    m_ra.endpointDeactivation(m_factory, m_spec);
+    m_ra.stop();
+  }
+
+  @Test
+  public void endpointAttributesComeFromItsActivationSpec() throws Exception {
+    assertEquals("jmxMDB", m_mbs.getAttribute(m_endpoint, "EndpointName"));
+    assertEquals(new Long(60000), m_mbs.getAttribute(m_endpoint, "EndpointFailureRetryInterval"));
+    assertEquals(new Long(300000), m_mbs.getAttribute(m_endpoint, "TransactionTimeout"));
+  }
+
+  @Test
+  public void listenerAskedToEndStaysEndingWhenResumed() throws Exception {
+    m_mbs.invoke(m_endpoint, "incrementListener", null, null);
+    assertEquals(new Integer(2), m_mbs.getAttribute(m_endpoint, "totalListeners"));
+    m_mbs.invoke(m_endpoint, "decrementListener", null, null);
+    m_mbs.invoke(m_endpoint, "resumeEndpoint", new Object[] {new Long(0)}, new String[] {"long"});
+    for (int i = 0; i < 50 && !new Integer(1).equals(m_mbs.getAttribute(m_endpoint, "totalListeners")); i++) {
+      Thread.sleep(100);
+    }
+    assertEquals(new Integer(1), m_mbs.getAttribute(m_endpoint, "totalListeners"));
+  }
+}
