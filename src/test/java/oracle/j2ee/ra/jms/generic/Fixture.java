@@ -6,6 +6,8 @@ import javax.jms.TextMessage;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
+import org.apache.activemq.broker.BrokerService;
+
 import example.Host;
 import example.SharedMBeanServerBuilder;
 
@@ -16,11 +18,12 @@ import example.SharedMBeanServerBuilder;
 class Fixture {
 
   static MBeanServer s_mbeanServer;
+  static BrokerService s_broker;
   private static int s_count;
 
   static synchronized JMSResourceAdapter startAdapter() throws Exception {
     if (s_mbeanServer == null) {
-      Host.startBroker();
+      s_broker = Host.startBroker();
       s_mbeanServer = SharedMBeanServerBuilder.install();
     }
     return Host.startAdapter();
@@ -31,6 +34,23 @@ class Fixture {
         xa ? (CommonManagedConnectionFactoryImpl) new ManagedXAQueueConnectionFactoryImpl()
            : new ManagedQueueConnectionFactoryImpl(),
         ra, xa ? "XAQueueConnectionFactories/XAQCF" : "QueueConnectionFactories/QCF");
+  }
+
+  /**
+   * A managed queue connection factory of the adapter, as the host configures it.
+   */
+  static ManagedQueueConnectionFactoryImpl queueMCF(JMSResourceAdapter ra) throws Exception {
+    ManagedQueueConnectionFactoryImpl mcf = new ManagedQueueConnectionFactoryImpl();
+    mcf.setResourceAdapter(ra);
+    mcf.setJndiLocation("QueueConnectionFactories/QCF");
+    return mcf;
+  }
+
+  /**
+   * A request for a queue connection of the user, as a queue connection factory makes it.
+   */
+  static ConnectionRequestInfoImpl queueRequest(String user, String password) {
+    return new ConnectionRequestInfoImpl(user, password, new JMStype(2), null);
   }
 
   /**

@@ -1,8 +1,13 @@
 package oracle.j2ee.ra.jms.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Enumeration;
 
 import javax.jms.Message;
+import javax.jms.QueueBrowser;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueReceiver;
@@ -32,21 +37,18 @@ public class OutboundQueueTest {
   }
 
   @Test
-  public void xaConnectionSendsRepeatedlyOutsideGlobalTransaction() throws Exception {
+  public void xaConnectionSendsAndReceivesRepeatedlyOutsideGlobalTransaction() throws Exception {
     AdminObjectQueueImpl q = Fixture.newQueue();
     QueueConnection c = Fixture.queueFactory(m_ra, true).createQueueConnection();
     QueueSession s = c.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
     QueueSender sender = s.createSender(q);
     sender.send(s.createTextMessage("one"));
     sender.send(s.createTextMessage("two"));
-    c.close();
-
-    QueueConnection r = Fixture.queueFactory(m_ra, false).createQueueConnection();
-    QueueReceiver receiver = r.createQueueSession(false, Session.AUTO_ACKNOWLEDGE).createReceiver(q);
-    r.start();
+    QueueReceiver receiver = s.createReceiver(q);
+    c.start();
     assertEquals("one", Fixture.text(receiver.receive(5000)));
     assertEquals("two", Fixture.text(receiver.receive(5000)));
-    r.close();
+    c.close();
   }
 
   @Test
@@ -76,5 +78,44 @@ public class OutboundQueueTest {
     t.join(10000);
     c.close();
     assertEquals("waited", Fixture.text((Message) result[0]));
+  }
+
+  @Test
+  public void transactedSessionSendsOnCommitOnly() throws Exception {
+    AdminObjectQueueImpl q = Fixture.newQueue();
+    QueueConnectionFactory qcf = Fixture.queueFactory(m_ra, false);
+    QueueConnection c = qcf.createQueueConnection();
+    QueueSession s = c.createQueueSession(true, Session.SESSION_TRANSACTED);
+    QueueSender sender = s.createSender(q);
+    sender.send(s.createTextMessage("dropped"));
+    s.rollback();
+    sender.send(s.createTextMessage("kept"));
+    s.commit();
+    c.close();
+
+    QueueConnection r = qcf.createQueueConnection();
+    QueueReceiver receiver = r.createQueueSession(false, Session.AUTO_ACKNOWLEDGE).createReceiver(q);
+    r.start();
+    assertEquals("kept", Fixture.text(receiver.receive(5000)));
+    assertNull(receiver.receive(200));
+    r.close();
+  }
+
+  @Test
+  public void browserSeesWithoutConsuming() throws Exception {
+    AdminObjectQueueImpl q = Fixture.newQueue();
+    QueueConnection c = Fixture.queueFactory(m_ra, false).createQueueConnection();
+    QueueSession s = c.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    s.createSender(q).send(s.createTextMessage("browsed"));
+    c.start();
+    QueueBrowser browser = s.createBrowser(q);
+    assertTrue(browser.getQueue() == q);
+    Enumeration e = browser.getEnumeration();
+    Message browsed = (Message) e.nextElement();
+    assertTrue(browsed instanceof TextMessageWrapper);
+    assertEquals("browsed", Fixture.text(browsed));
+    browser.close();
+    assertEquals("browsed", Fixture.text(s.createReceiver(q).receive(5000)));
+    c.close();
   }
 }

@@ -1,0 +1,71 @@
+package oracle.j2ee.ra.jms.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.Destination;
+import javax.jms.MessageConsumer;
+import javax.jms.MessageProducer;
+import javax.jms.Session;
+import javax.jms.TopicConnectionFactory;
+import javax.jms.TopicSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import example.Host;
+
+/**
+ * The unified domain: producers and consumers on plain destinations, and the domain checks.
+ */
+public class OutboundUnifiedTest {
+
+  private JMSResourceAdapter m_ra;
+
+  @Before
+  public void start() throws Exception {
+    m_ra = Fixture.startAdapter();
+  }
+
+  @After
+  public void stop() {
+    m_ra.stop();
+  }
+
+  @Test
+  public void producerAndConsumerOnPlainDestinations() throws Exception {
+    ConnectionFactory cf = (ConnectionFactory) Host.connectionFactory(
+        new ManagedConnectionFactoryImpl(), m_ra, "ConnectionFactories/CF");
+    Destination[] destinations = {Fixture.newQueue(), Fixture.newTopic()};
+    for (int i = 0; i < destinations.length; i++) {
+      Connection c = cf.createConnection();
+      Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
+      MessageConsumer consumer = s.createConsumer(destinations[i]);
+      MessageProducer producer = s.createProducer(destinations[i]);
+      assertTrue(producer.getDestination() == destinations[i]);
+      c.start();
+      producer.send(s.createTextMessage("unified " + i));
+      assertEquals("unified " + i, Fixture.text(consumer.receive(5000)));
+      c.close();
+    }
+  }
+
+  @Test
+  public void queueMethodOnTopicSessionIsRefused() throws Exception {
+    TopicConnectionFactory tcf = (TopicConnectionFactory) Host.connectionFactory(
+        new ManagedTopicConnectionFactoryImpl(), m_ra, "TopicConnectionFactories/TCF");
+    TopicSession s = tcf.createTopicConnection().createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+    try {
+      ((SessionWrapper) s).createReceiver(Fixture.newQueue());
+      fail("a topic session made a queue receiver");
+    } catch (javax.jms.IllegalStateException ex) {
+      assertEquals(RAErrors.getMessage("GJRA-2003", "Queue", "Topic"), ex.getMessage());
+    } finally {
+      ((SessionWrapper) s).getConnectionWrapper().close();
+    }
+  }
+}
