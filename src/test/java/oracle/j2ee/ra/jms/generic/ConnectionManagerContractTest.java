@@ -19,7 +19,6 @@ import javax.resource.spi.ConnectionEvent;
 import javax.resource.spi.ConnectionEventListener;
 
 import org.apache.activemq.ActiveMQConnection;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -27,21 +26,14 @@ import org.junit.Test;
  * What a pooling host relies on: matching, cleanup, destroy, re-association, connection events
  * and the XA refusal of a non-XA factory.
  */
-public class ConnectionManagerContractTest {
+public class ConnectionManagerContractTest extends Fixture {
 
-  private JMSResourceAdapter m_ra;
   private ManagedQueueConnectionFactoryImpl m_mcf;
   private ConnectionRequestInfoImpl m_request = Fixture.queueRequest("scott", "tiger");
 
   @Before
   public void start() throws Exception {
-    m_ra = Fixture.startAdapter();
     m_mcf = Fixture.queueMCF(m_ra);
-  }
-
-  @After
-  public void stop() {
-    m_ra.stop();
   }
 
   private ManagedConnectionImpl create(ConnectionRequestInfoImpl request) throws Exception {

@@ -7,25 +7,43 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 import org.apache.activemq.broker.BrokerService;
+import org.junit.After;
+import org.junit.Before;
 
 import example.Host;
 import example.SharedMBeanServerBuilder;
 
 /**
- * What the tests share: the example host's broker and MBeanServer, started once for the JVM, and
- * destinations of their own for each test.
+ * What the tests share: the example host's broker and MBeanServer, started once for the JVM, an
+ * adapter started for each test of a subclass, and destinations of their own for each test.
  */
-class Fixture {
+abstract class Fixture {
 
   static MBeanServer s_mbeanServer;
   static BrokerService s_broker;
   private static int s_count;
 
-  static synchronized JMSResourceAdapter startAdapter() throws Exception {
-    if (s_mbeanServer == null) {
+  JMSResourceAdapter m_ra;
+
+  @Before
+  public void startTheAdapter() throws Exception {
+    m_ra = startAdapter();
+  }
+
+  @After
+  public void stopTheAdapter() {
+    m_ra.stop();
+  }
+
+  static synchronized void startBroker() throws Exception {
+    if (s_broker == null) {
       s_broker = Host.startBroker();
       s_mbeanServer = SharedMBeanServerBuilder.install();
     }
+  }
+
+  static JMSResourceAdapter startAdapter() throws Exception {
+    startBroker();
     return Host.startAdapter();
   }
 

@@ -2,6 +2,8 @@ package oracle.j2ee.ra.jms.generic;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import javax.jms.Message;
 import javax.jms.MessageListener;
 import javax.management.MBeanServer;
@@ -17,9 +19,8 @@ import example.HostEndpointFactory;
 /**
  * The adapter's and the endpoints' MBeans, read and driven through the host's MBeanServer.
  */
-public class JmxTest {
+public class JmxTest extends Fixture {
 
-  private JMSResourceAdapter m_ra;
   private JMSActivationSpec m_spec;
   private HostEndpointFactory m_factory;
   private MBeanServer m_mbs;
@@ -27,7 +28,6 @@ public class JmxTest {
 
   @Before
   public void activate() throws Exception {
-    m_ra = Fixture.startAdapter();
     m_mbs = Fixture.s_mbeanServer;
     m_spec = Host.queueSpec(m_ra, "inbound", "QueueConnectionFactories/QCF");
     m_spec.setMaxListenerThreads(2);
@@ -42,7 +42,26 @@ public class JmxTest {
   @After
   public void deactivate() {
     m_ra.endpointDeactivation(m_factory, m_spec);
-    m_ra.stop();
+  }
+
+  @Test
+  public void adapterMBeanShowsItsConfigurationAndEndpoints() throws Exception {
+    ObjectName adapter = Fixture.mbean("OracleASJMSConnector");
+    assertEquals("ActiveMQ", m_mbs.getAttribute(adapter, "ResourceProviderName"));
+    assertEquals(Host.CONNECTOR, m_mbs.getAttribute(adapter, "ConnectorName"));
+    assertEquals(Arrays.asList(new ObjectName[] {m_endpoint}),
+                 Arrays.asList((ObjectName[]) m_mbs.getAttribute(adapter, "Endpoints")));
+  }
+
+  @Test
+  public void suspendAndResumeTheEndpoint() throws Exception {
+    Object[] wait = {new Long(EndpointConsumer.WAIT_FOREVER)};
+    m_mbs.invoke(m_endpoint, "suspendEndpoint", wait, new String[] {"long"});
+    assertEquals(new Integer(1), m_mbs.getAttribute(m_endpoint, "suspendedListeners"));
+    assertEquals(new Integer(0), m_mbs.getAttribute(m_endpoint, "runningListeners"));
+    m_mbs.invoke(m_endpoint, "resumeEndpoint", wait, new String[] {"long"});
+    assertEquals(new Integer(0), m_mbs.getAttribute(m_endpoint, "suspendedListeners"));
+    assertEquals(new Integer(1), m_mbs.getAttribute(m_endpoint, "runningListeners"));
   }
 
   @Test

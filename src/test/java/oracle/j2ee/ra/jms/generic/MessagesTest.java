@@ -23,26 +23,12 @@ import javax.jms.TextMessage;
 import org.apache.activemq.broker.region.RegionBroker;
 import org.apache.activemq.command.ActiveMQDestination;
 import org.apache.activemq.command.ActiveMQTextMessage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Messages through the adapter's wrappers, and their printing.
  */
-public class MessagesTest {
-
-  private JMSResourceAdapter m_ra;
-
-  @Before
-  public void start() throws Exception {
-    m_ra = Fixture.startAdapter();
-  }
-
-  @After
-  public void stop() {
-    m_ra.stop();
-  }
+public class MessagesTest extends Fixture {
 
   @Test
   public void everyMessageTypeKeepsBodyAndProperties() throws Exception {

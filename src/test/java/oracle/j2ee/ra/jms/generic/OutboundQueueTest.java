@@ -15,26 +15,12 @@ import javax.jms.QueueSender;
 import javax.jms.QueueSession;
 import javax.jms.Session;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Sending and receiving through queue connection factories of managed connection factories.
  */
-public class OutboundQueueTest {
-
-  private JMSResourceAdapter m_ra;
-
-  @Before
-  public void start() throws Exception {
-    m_ra = Fixture.startAdapter();
-  }
-
-  @After
-  public void stop() {
-    m_ra.stop();
-  }
+public class OutboundQueueTest extends Fixture {
 
   @Test
   public void xaConnectionSendsAndReceivesRepeatedlyOutsideGlobalTransaction() throws Exception {

@@ -11,8 +11,6 @@ import javax.jms.TopicPublisher;
 import javax.jms.TopicSession;
 import javax.jms.TopicSubscriber;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import example.Host;
@@ -20,19 +18,7 @@ import example.Host;
 /**
  * Publishing and subscribing through topic connection factories of managed connection factories.
  */
-public class OutboundTopicTest {
-
-  private JMSResourceAdapter m_ra;
-
-  @Before
-  public void start() throws Exception {
-    m_ra = Fixture.startAdapter();
-  }
-
-  @After
-  public void stop() {
-    m_ra.stop();
-  }
+public class OutboundTopicTest extends Fixture {
 
   private TopicConnectionFactory factory(String clientId) throws Exception {
     ManagedTopicConnectionFactoryImpl mcf = new ManagedTopicConnectionFactoryImpl();

@@ -13,8 +13,6 @@ import javax.jms.Session;
 import javax.jms.TopicConnectionFactory;
 import javax.jms.TopicSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import example.Host;
@@ -22,19 +20,7 @@ import example.Host;
 /**
  * The unified domain: producers and consumers on plain destinations, and the domain checks.
  */
-public class OutboundUnifiedTest {
-
-  private JMSResourceAdapter m_ra;
-
-  @Before
-  public void start() throws Exception {
-    m_ra = Fixture.startAdapter();
-  }
-
-  @After
-  public void stop() {
-    m_ra.stop();
-  }
+public class OutboundUnifiedTest extends Fixture {
 
   @Test
   public void producerAndConsumerOnPlainDestinations() throws Exception {
