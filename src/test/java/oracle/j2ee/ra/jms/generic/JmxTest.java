@@ -57,11 +57,11 @@ public class JmxTest extends Fixture {
   public void suspendAndResumeTheEndpoint() throws Exception {
     Object[] wait = {new Long(EndpointConsumer.WAIT_FOREVER)};
     m_mbs.invoke(m_endpoint, "suspendEndpoint", wait, new String[] {"long"});
-    assertEquals(new Integer(1), m_mbs.getAttribute(m_endpoint, "suspendedListeners"));
-    assertEquals(new Integer(0), m_mbs.getAttribute(m_endpoint, "runningListeners"));
+    assertListeners("suspendedListeners", 1);
+    assertListeners("runningListeners", 0);
     m_mbs.invoke(m_endpoint, "resumeEndpoint", wait, new String[] {"long"});
-    assertEquals(new Integer(0), m_mbs.getAttribute(m_endpoint, "suspendedListeners"));
-    assertEquals(new Integer(1), m_mbs.getAttribute(m_endpoint, "runningListeners"));
+    assertListeners("suspendedListeners", 0);
+    assertListeners("runningListeners", 1);
   }
 
   @Test
@@ -74,12 +74,20 @@ public class JmxTest extends Fixture {
   @Test
   public void listenerAskedToEndStaysEndingWhenResumed() throws Exception {
     m_mbs.invoke(m_endpoint, "incrementListener", null, null);
-    assertEquals(new Integer(2), m_mbs.getAttribute(m_endpoint, "totalListeners"));
+    assertListeners("totalListeners", 2);
     m_mbs.invoke(m_endpoint, "decrementListener", null, null);
     m_mbs.invoke(m_endpoint, "resumeEndpoint", new Object[] {new Long(0)}, new String[] {"long"});
-    for (int i = 0; i < 50 && !new Integer(1).equals(m_mbs.getAttribute(m_endpoint, "totalListeners")); i++) {
+    assertListeners("totalListeners", 1);
+  }
+
+  /**
+   * The endpoint counts a worker's change of state just after the worker makes it.
+   */
+  private void assertListeners(String attribute, int count) throws Exception {
+    Integer expected = new Integer(count);
+    for (int i = 0; i < 50 && !expected.equals(m_mbs.getAttribute(m_endpoint, attribute)); i++) {
       Thread.sleep(100);
     }
-    assertEquals(new Integer(1), m_mbs.getAttribute(m_endpoint, "totalListeners"));
+    assertEquals(expected, m_mbs.getAttribute(m_endpoint, attribute));
   }
 }
