@@ -12,7 +12,9 @@ import javax.jms.MessageProducer;
 import javax.jms.Session;
 import javax.jms.TopicConnectionFactory;
 import javax.jms.TopicSession;
+import javax.jms.XAConnection;
 
+import org.apache.activemq.ActiveMQConnection;
 import org.junit.Test;
 
 import example.Host;
@@ -23,12 +25,16 @@ import example.Host;
 public class OutboundUnifiedTest extends Fixture {
 
   @Test
-  public void producerAndConsumerOnPlainDestinations() throws Exception {
-    ConnectionFactory cf = (ConnectionFactory) Host.connectionFactory(
-        new ManagedConnectionFactoryImpl(), m_ra, "ConnectionFactories/CF");
+  public void producerAndConsumerOnPlainDestinationsOfPlainAndXAFactories() throws Exception {
+    ConnectionFactory[] factories = {
+      (ConnectionFactory) Host.connectionFactory(
+          new ManagedConnectionFactoryImpl(), m_ra, "ConnectionFactories/CF"),
+      (ConnectionFactory) Host.connectionFactory(
+          new ManagedXAConnectionFactoryImpl(), m_ra, "XAConnectionFactories/XACF")};
     Destination[] destinations = {Fixture.newQueue(), Fixture.newTopic()};
     for (int i = 0; i < destinations.length; i++) {
-      Connection c = cf.createConnection();
+      Connection c = factories[i].createConnection();
+      assertEquals(i == 1, c instanceof XAConnection);
       Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
       MessageConsumer consumer = s.createConsumer(destinations[i]);
       MessageProducer producer = s.createProducer(destinations[i]);
@@ -36,7 +42,9 @@ public class OutboundUnifiedTest extends Fixture {
       c.start();
       producer.send(s.createTextMessage("unified " + i));
       assertEquals("unified " + i, Fixture.text(consumer.receive(5000)));
+      ActiveMQConnection rp = (ActiveMQConnection) ((CommonConnectionWrapper) c).getMC().getRPConnection();
       c.close();
+      assertTrue(rp.isClosed());
     }
   }
 
