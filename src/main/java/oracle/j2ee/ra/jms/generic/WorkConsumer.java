@@ -900,7 +900,7 @@ public synchronized void run()
     Session sess;
     XAConnection xaconn;
     byte domain;
-    if (xafact instanceof XAQueueConnectionFactory)
+    if ((xafact instanceof XAQueueConnectionFactory) && !m_ec.isTopic())
     {
       XAQueueConnection c;
       if (noArg)
@@ -970,7 +970,7 @@ public synchronized void run()
     Connection conn;
 
     byte domain;
-    if (fact instanceof QueueConnectionFactory)
+    if ((fact instanceof QueueConnectionFactory) && !m_ec.isTopic())
     {
       QueueConnection c;
       if (noArg)

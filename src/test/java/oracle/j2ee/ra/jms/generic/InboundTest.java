@@ -17,6 +17,9 @@ import javax.jms.MessageListener;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.Session;
+import javax.jms.TopicConnection;
+import javax.jms.TopicConnectionFactory;
+import javax.jms.TopicSession;
 import javax.resource.spi.ActivationSpec;
 import javax.resource.spi.InvalidPropertyException;
 import javax.transaction.xa.XAResource;
@@ -115,6 +118,45 @@ public class InboundTest extends Fixture {
     c.start();
     assertEquals(null, c.createQueueSession(false, Session.AUTO_ACKNOWLEDGE).createReceiver(q).receive(300));
     c.close();
+  }
+
+  private static void publish(TopicConnectionFactory tcf, AdminObjectTopicImpl t, String text)
+      throws Exception {
+    TopicConnection c = tcf.createTopicConnection();
+    TopicSession s = c.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+    s.createPublisher(t).publish(s.createTextMessage(text));
+    c.close();
+  }
+
+  @Test
+  public void topicEndpointsOnFactoriesThatAreAlsoQueueFactories() throws Exception {
+    TopicConnectionFactory tcf = (TopicConnectionFactory) Host.connectionFactory(
+        new ManagedTopicConnectionFactoryImpl(), m_ra, "TopicConnectionFactories/TCF");
+    AdminObjectTopicImpl t = Fixture.newTopic();
+    JMSActivationSpec spec = Host.queueSpec(m_ra, "unused", "TopicConnectionFactories/TCF");
+    spec.setDestinationType("javax.jms.Topic");
+    spec.setDestinationName(t.getJndiName());
+    HostEndpointFactory factory = endpoint(false, 0);
+    m_ra.endpointActivation(factory, spec);
+    publish(tcf, t, "live");
+    assertEquals("live", Fixture.text(next()));
+    m_ra.endpointDeactivation(factory, spec);
+
+    AdminObjectTopicImpl durableTopic = Fixture.newTopic();
+    JMSActivationSpec durable = Host.queueSpec(m_ra, "unused", "XATopicConnectionFactories/XATCF");
+    durable.setDestinationType("javax.jms.Topic");
+    durable.setDestinationName(durableTopic.getJndiName());
+    durable.setSubscriptionDurability("Durable");
+    durable.setSubscriptionName("inboundSub");
+    durable.setClientId("inboundClient");
+    durable.validate();
+    factory = endpoint(true, 0);
+    m_ra.endpointActivation(factory, durable);
+    m_ra.endpointDeactivation(factory, durable);
+    publish(tcf, durableTopic, "while away");
+    m_ra.endpointActivation(factory, durable);
+    assertEquals("while away", Fixture.text(next()));
+    m_ra.endpointDeactivation(factory, durable);
   }
 
   @Test
