@@ -17,9 +17,7 @@ import javax.jms.MessageListener;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.Session;
-import javax.jms.TopicConnection;
 import javax.jms.TopicConnectionFactory;
-import javax.jms.TopicSession;
 import javax.resource.spi.ActivationSpec;
 import javax.resource.spi.InvalidPropertyException;
 import javax.transaction.xa.XAResource;
@@ -120,14 +118,6 @@ public class InboundTest extends Fixture {
     c.close();
   }
 
-  private static void publish(TopicConnectionFactory tcf, AdminObjectTopicImpl t, String text)
-      throws Exception {
-    TopicConnection c = tcf.createTopicConnection();
-    TopicSession s = c.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
-    s.createPublisher(t).publish(s.createTextMessage(text));
-    c.close();
-  }
-
   @Test
   public void topicEndpointsOnFactoriesThatAreAlsoQueueFactories() throws Exception {
     TopicConnectionFactory tcf = (TopicConnectionFactory) Host.connectionFactory(
@@ -138,7 +128,7 @@ public class InboundTest extends Fixture {
     spec.setDestinationName(t.getJndiName());
     HostEndpointFactory factory = endpoint(false, 0);
     m_ra.endpointActivation(factory, spec);
-    publish(tcf, t, "live");
+    OutboundTopicTest.publish(tcf, t, "live");
     assertEquals("live", Fixture.text(next()));
     m_ra.endpointDeactivation(factory, spec);
 
@@ -153,7 +143,7 @@ public class InboundTest extends Fixture {
     factory = endpoint(true, 0);
     m_ra.endpointActivation(factory, durable);
     m_ra.endpointDeactivation(factory, durable);
-    publish(tcf, durableTopic, "while away");
+    OutboundTopicTest.publish(tcf, durableTopic, "while away");
     m_ra.endpointActivation(factory, durable);
     assertEquals("while away", Fixture.text(next()));
     m_ra.endpointDeactivation(factory, durable);

@@ -28,7 +28,7 @@ public class OutboundTopicTest extends Fixture {
     return (TopicConnectionFactory) Host.connectionFactory(mcf, m_ra, "TopicConnectionFactories/TCF");
   }
 
-  private static void publish(TopicConnectionFactory tcf, AdminObjectTopicImpl t, String text)
+  static void publish(TopicConnectionFactory tcf, AdminObjectTopicImpl t, String text)
       throws Exception {
     TopicConnection c = tcf.createTopicConnection();
     TopicSession s = c.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
