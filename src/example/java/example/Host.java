@@ -1,5 +1,6 @@
 package example;
 
+import java.lang.management.ManagementFactory;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -58,7 +59,7 @@ public class Host {
     String[] texts = args.length > 0 ? args : new String[] {"order 1", "order 2", "order 3"};
     BrokerService broker = startBroker();
     try {
-      new Host(SharedMBeanServerBuilder.install()).run(texts);
+      new Host(ManagementFactory.getPlatformMBeanServer()).run(texts);
     } finally {
       broker.stop();
       broker.waitUntilStopped();

@@ -1,9 +1,9 @@
 package oracle.j2ee.ra.jms.generic;
 
+import java.lang.management.ManagementFactory;
 import java.util.Set;
 
 import javax.management.MBeanServer;
-import javax.management.MBeanServerFactory;
 import javax.management.ObjectInstance;
 import javax.management.ObjectName;
 import javax.management.modelmbean.ModelMBean;
@@ -38,10 +38,11 @@ public class JMXSupport {
 	 */
 	static synchronized ObjectName registerMBean(ManagementModelMBeanProvider beanProvider, String objectNameStr) throws Exception {
 
-		// Every call creates a new MBean server through MBeanServerFactory, and the object name is
-		// prefixed with that server's default domain. objectNameStr therefore has to start with
-		// the ':' that separates domain from key properties.
-		MBeanServer mbsrv = MBeanServerFactory.newMBeanServer();
+		// The MBean goes to the platform MBean server, where management clients and the later
+		// unregister and query calls find it. The object name is prefixed with that server's
+		// default domain, so objectNameStr has to start with the ':' that separates domain from key
+		// properties.
+		MBeanServer mbsrv = ManagementFactory.getPlatformMBeanServer();
 		String domain = mbsrv.getDefaultDomain();
 		ModelMBean mbean = DefaultMBeanFactory.getInstance().createModelMBean(beanProvider);
 		ObjectInstance objInst = mbsrv.registerMBean(mbean, new ObjectName(domain + objectNameStr));
@@ -52,9 +53,7 @@ public class JMXSupport {
 	 * Unregister the MBean with the specified object name
 	 */
 	static synchronized void unregisterMBean(ObjectName name) throws Exception {
-		// This is a fresh server as well, so the isRegistered check runs against a different
-		// server from the one used at registration.
-		MBeanServer mbsrv = MBeanServerFactory.newMBeanServer();
+		MBeanServer mbsrv = ManagementFactory.getPlatformMBeanServer();
 		if (mbsrv.isRegistered(name)) {
 			mbsrv.unregisterMBean(name);
 		}
@@ -68,7 +67,7 @@ public class JMXSupport {
 
 		// The query pattern must be a full ObjectName string, including domain or wildcard. A
 		// malformed pattern throws MalformedObjectNameException.
-		MBeanServer mbsrv = MBeanServerFactory.newMBeanServer();
+		MBeanServer mbsrv = ManagementFactory.getPlatformMBeanServer();
 		return mbsrv.queryNames(new ObjectName(query), null);
 	}
 

@@ -1,5 +1,7 @@
 package oracle.j2ee.ra.jms.generic;
 
+import java.lang.management.ManagementFactory;
+
 import javax.jms.Message;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.TextMessage;
@@ -11,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 
 import example.Host;
-import example.SharedMBeanServerBuilder;
 
 /**
  * What the tests share: the example host's broker and MBeanServer, started once for the JVM, an
@@ -38,7 +39,7 @@ abstract class Fixture {
   static synchronized void startBroker() throws Exception {
     if (s_broker == null) {
       s_broker = Host.startBroker();
-      s_mbeanServer = SharedMBeanServerBuilder.install();
+      s_mbeanServer = ManagementFactory.getPlatformMBeanServer();
     }
   }
 
