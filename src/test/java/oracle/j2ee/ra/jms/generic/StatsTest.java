@@ -46,11 +46,14 @@ public class StatsTest extends Fixture {
 
     JMSConnectionStats[] connections = stats().getConnections();
     assertEquals(1, connections.length);
-    JMSSessionStats session = connections[0].getSessions()[0];
-    assertEquals(2, session.getProducers().length);
-    assertEquals(1, session.getProducers()[0].getMessageCount().getCount());
-    assertEquals(2, session.getConsumers()[0].getMessageCount().getCount());
-    assertEquals(2, session.getMessageWaitTime().getCount());
+    JMSSessionStats[] sessions = {connections[0].getSessions()[0],
+        ((OracleJMSStats) stats().snapshot()).getConnections()[0].getSessions()[0]};
+    for (int i = 0; i < sessions.length; i++) {
+      assertEquals(2, sessions[i].getProducers().length);
+      assertEquals(1, sessions[i].getProducers()[0].getMessageCount().getCount());
+      assertEquals(2, sessions[i].getConsumers()[0].getMessageCount().getCount());
+      assertEquals(2, sessions[i].getMessageWaitTime().getCount());
+    }
     c.close();
     assertEquals(0, stats().getConnections().length);
 
@@ -76,6 +79,9 @@ public class StatsTest extends Fixture {
     assertEquals(3, endpoint.getMessageProcessTime().getCount());
     assertEquals(1, endpoint.getRunningListenerThreadsRange().getCurrent());
     assertEquals(3, endpoint.getListeners()[0].getPassedMessageCount().getCount());
+    OracleJMSInboundEndpointStats frozen = (OracleJMSInboundEndpointStats) endpoint.snapshot();
+    assertEquals(3, frozen.getMessageProcessTime().getCount());
+    assertEquals(3, frozen.getListeners()[0].getPassedMessageCount().getCount());
     m_ra.endpointDeactivation(factory, spec);
   }
 }

@@ -57,9 +57,11 @@ public class JMSConsumerStatsImpl extends JMSEndpointStatsImpl
     {
 	super(copyStats);		
 	m_origin = copyStats.m_origin;
-	// The copy does not set the typed fields, so on a snapshot getMessageCount, getMessageWaitTime
-	// and getPendingMessageCount return null.
+	// The typed fields point at the copied statistics, so the getters of a snapshot return them.
 	snapshotStatistics(copyStats);
+	m_messageCount = (DMSCountStatistic) getStatistic(DMSSensor.MESSAGE_COUNT);
+	m_messageWaitTime = (DMSTimeStatistic) getStatistic(DMSSensor.MESSAGE_WAIT_TIME);
+	m_pendingMessageCount = (DMSCountStatistic) getStatistic(DMSSensor.PENDING_MESSAGE_COUNT);
     }
 	
     //  JMSConsumerStats implementation

@@ -94,9 +94,13 @@ public class JMSInboundEndpointStatsImpl extends StatsBase
             addListenerStats( ( OracleJMSListenerStats ) 
         		((OracleStats)listeners[i]).snapshot() );
         }
-        // Only the registered statistics are snapshotted. The typed fields of the copy stay null,
-        // so its typed getters such as getMessageProcessTime return null.
+        // The registered statistics are snapshotted and the typed fields point at the copies.
         snapshotStatistics(copyStats);
+        runningThreadsRange = (DMSRangeStatistic) getStatistic(DMSSensor.RUNNING_LISTENER_THREADS);
+        m_messageProcessTime = (DMSTimeStatistic) getStatistic(DMSSensor.MESSAGE_PROCESS_TIME);
+        m_messageWaitTime = (DMSTimeStatistic) getStatistic(DMSSensor.MESSAGE_WAIT_TIME);
+        m_passedMessageCount = (DMSCountStatistic) getStatistic(DMSSensor.PASSED_MESSAGE_COUNT);
+        m_failedMessageCount = (DMSCountStatistic) getStatistic(DMSSensor.FAILED_MESSAGE_COUNT);
     }
 
     //  OracleJMSInboundEndpointStats implementation

@@ -88,9 +88,15 @@ public class JMSListenerStatsImpl extends StatsBase implements OracleJMSListener
     {
     	super(copyStats);
     	m_listenerThreadID = copyStats.m_listenerThreadID;
-    	// As in the other copies, the typed fields are left null in a snapshot. Only the
-    	// registered statistics and the thread ID are carried over.
+    	// The thread ID and the registered statistics are carried over, and the typed fields
+    	// point at the copied statistics.
     	snapshotStatistics(copyStats);
+    	m_messageProcessTime = (DMSTimeStatistic) getStatistic(DMSSensor.MESSAGE_PROCESS_TIME);
+    	m_messageWaitTime = (DMSTimeStatistic) getStatistic(DMSSensor.MESSAGE_WAIT_TIME);
+    	m_passedMessageCount = (DMSCountStatistic) getStatistic(DMSSensor.PASSED_MESSAGE_COUNT);
+    	m_failedMessageCount = (DMSCountStatistic) getStatistic(DMSSensor.FAILED_MESSAGE_COUNT);
+    	m_busyTimeInMilliseconds = (DMSCountStatistic) getStatistic(DMSSensor.BUSY_TIME);
+    	m_idleTimeInMilliseconds = (DMSCountStatistic) getStatistic(DMSSensor.IDLE_TIME);
     }
     
     public String getListenerThreadID()

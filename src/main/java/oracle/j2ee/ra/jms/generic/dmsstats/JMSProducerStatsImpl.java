@@ -40,14 +40,16 @@ public class JMSProducerStatsImpl extends JMSEndpointStatsImpl
   }
 
   /**
-   * Snapshot copy: the base copy is not alive, and snapshotStatistics fills the map but leaves the
-   * count fields null, so on a copy the getters return null.
+   * Snapshot copy: the base copy is not alive, snapshotStatistics fills the map, and the count
+   * fields point at the copied statistics.
    */
   private JMSProducerStatsImpl(JMSProducerStatsImpl copyStats) throws OracleStatsException
   {
     super(copyStats);
     m_destination = copyStats.m_destination;
     snapshotStatistics(copyStats);
+    m_messageCount = (DMSCountStatistic) getStatistic("messageCount");
+    m_pendingMessageCount = (DMSCountStatistic) getStatistic("pendingMessageCount");
   }
 
   public final String getDestination()

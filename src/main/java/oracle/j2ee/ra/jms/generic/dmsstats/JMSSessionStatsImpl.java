@@ -92,6 +92,10 @@ public class JMSSessionStatsImpl extends StatsBase implements JMSSessionStats
     }
 
     snapshotStatistics(copyStats);
+    m_durableSubscriptionCount = (DMSCountStatistic) getStatistic("durableSubscriptionCount");
+    m_messageCount = (DMSCountStatistic) getStatistic("messageCount");
+    m_messageWaitTime = (DMSTimeStatistic) getStatistic("messageWaitTime");
+    m_pendingMessageCount = (DMSCountStatistic) getStatistic("pendingMessageCount");
   }
 
   public final synchronized JMSProducerStats[] getProducers()
