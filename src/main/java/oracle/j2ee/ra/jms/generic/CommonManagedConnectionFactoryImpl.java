@@ -222,6 +222,11 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
             break;
         } // switch
       } catch (JMSException je) {
+        // A connection made before the failure (its client ID refused, say) is closed, not leaked.
+        if (con != null) {
+          try { con.close(); } // Ignore any failure caused here
+          catch (JMSException doNothingEx) {}
+        }
         RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1003", je.toString()), je);
       }
       // A switch code outside the six handled values leaves con null, and the managed connection
@@ -332,7 +337,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
 
   public synchronized void setLogWriter(PrintWriter p) throws ResourceException {
     checkRAClosed("setLogWriter");
-    config("logWriter", p.toString());
+    config("logWriter", String.valueOf(p));
     m_logWriter = p;
   }
 
@@ -440,14 +445,19 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
   protected synchronized Object getFactory() throws ResourceException {
     checkRAClosed("getConnectionFactory");
 
-    // Looked up once and cached. If only className is set, the type checks below run against a
-    // null factory and fail.
+    // Looked up, or made from className with its no-argument constructor, once and cached.
     if (m_factory == null) {
       if (m_jndiLocation != null) {
         m_factory = RAUtils.lookupUsingResourceProvider(this,
                                                         "getFactory",
                                                         m_resourceAdapter.getResourceProviderName(),
                                                         m_jndiLocation);
+      } else {
+        try {
+          m_factory = Class.forName(m_className).newInstance();
+        } catch (Exception ex) {
+          RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1006", m_className, "className"), ex);
+        }
       }
 
       // The looked-up object must implement every interface the configured type needs, else a

@@ -606,14 +606,13 @@ public final class ManagedConnectionImpl extends raObject implements ManagedConn
 
   private void closeConnectionHandles() {
     synchronized (m_connectionHandles) {
-      Iterator it = m_connectionHandles.iterator();
+      // The loop runs over a copy: closing a handle leads back into closeConnectionHandle, which
+      // removes it from m_connectionHandles on this thread (the lock is reentrant).
+      Iterator it = ((HashSet) m_connectionHandles.clone()).iterator();
       while (it.hasNext()) {
         CommonConnectionWrapper cw = (CommonConnectionWrapper) it.next();
         try {
           if (!cw.isClosed()) {
-            // Closing the handle leads back into closeConnectionHandle, which removes it from
-            // m_connectionHandles while this iterator is still open; the lock is reentrant, so the
-            // removal happens on this thread during iteration.
             cw.close(); // will get removed by the event listener
           }
         } catch (JMSException jex) {

@@ -471,8 +471,9 @@ public class TransactionWrapper extends raObject implements XAResource, LocalTra
         static
           {
             // The VMID text plus the load time make the prefix differ between JVMs and between
-            // class loads; chars are cast to single bytes.
-            String s = "oracle.j2ee.ra.jms.generic" + new VMID();
+            // class loads; chars are cast to single bytes. The VMID text (at most 44 chars) with
+            // the two 8-byte longs stays within Xid.MAXGTRIDSIZE (64).
+            String s = new VMID().toString();
             xidPrefix = new byte[s.length() + 8];
             for (int i = 0; i < s.length(); i++)
               {

@@ -15,10 +15,13 @@ import javax.jms.QueueConnection;
 import javax.jms.QueueSession;
 import javax.jms.Session;
 import javax.resource.NotSupportedException;
+import javax.resource.ResourceException;
 import javax.resource.spi.ConnectionEvent;
 import javax.resource.spi.ConnectionEventListener;
 
 import org.apache.activemq.ActiveMQConnection;
+import org.apache.activemq.transport.vm.VMTransportFactory;
+import org.apache.activemq.transport.vm.VMTransportServer;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -60,12 +63,30 @@ public class ConnectionManagerContractTest extends Fixture {
   public void cleanupClosesHandlesAndDestroyClosesTheProviderConnection() throws Exception {
     ManagedConnectionImpl mc = create(m_request);
     CommonConnectionWrapper handle = (CommonConnectionWrapper) mc.getConnection(null, m_request);
+    CommonConnectionWrapper second = (CommonConnectionWrapper) mc.getConnection(null, m_request);
     mc.cleanup();
     assertTrue(handle.isClosed());
+    assertTrue(second.isClosed());
     ActiveMQConnection rp = (ActiveMQConnection) mc.getRPConnection();
     assertTrue(!rp.isClosed());
     mc.destroy();
     assertTrue(rp.isClosed());
+  }
+
+  @Test
+  public void refusedClientIdClosesTheNewConnection() throws Exception {
+    m_mcf.setClientId("pooledClient");
+    ManagedConnectionImpl first = create(m_request);
+    VMTransportServer vm = (VMTransportServer) VMTransportFactory.SERVERS.get("localhost");
+    int open = vm.getConnectionCount();
+    try {
+      create(m_request);
+      fail("a second connection took the same client ID");
+    } catch (ResourceException ex) {
+      assertEquals(open, vm.getConnectionCount());
+    } finally {
+      first.destroy();
+    }
   }
 
   @Test

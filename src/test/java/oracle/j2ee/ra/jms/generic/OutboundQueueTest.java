@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Enumeration;
 
 import javax.jms.Message;
@@ -14,8 +17,13 @@ import javax.jms.QueueReceiver;
 import javax.jms.QueueSender;
 import javax.jms.QueueSession;
 import javax.jms.Session;
+import javax.transaction.xa.XAResource;
+import javax.transaction.xa.Xid;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
 import org.junit.Test;
+
+import example.Host;
 
 /**
  * Sending and receiving through queue connection factories of managed connection factories.
@@ -103,5 +111,46 @@ public class OutboundQueueTest extends Fixture {
     browser.close();
     assertEquals("browsed", Fixture.text(s.createReceiver(q).receive(5000)));
     c.close();
+  }
+
+  /**
+   * The provider's factory class as a host names it: made with no arguments, for the broker in
+   * this process.
+   */
+  public static class VmQueueConnectionFactory extends ActiveMQConnectionFactory {
+    public VmQueueConnectionFactory() {
+      super("vm://localhost?create=false");
+    }
+  }
+
+  @Test
+  public void factoryNamedByItsClassSendsAndReceives() throws Exception {
+    ManagedQueueConnectionFactoryImpl mcf = new ManagedQueueConnectionFactoryImpl();
+    mcf.setResourceAdapter(m_ra);
+    mcf.setClassName(VmQueueConnectionFactory.class.getName());
+    QueueConnectionFactory qcf = (QueueConnectionFactory) mcf.createConnectionFactory();
+    AdminObjectQueueImpl q = Fixture.newQueue();
+    Host.send(qcf, q, new String[] {"by class"});
+    QueueConnection c = qcf.createQueueConnection();
+    c.start();
+    assertEquals("by class", Fixture.text(
+        c.createQueueSession(false, Session.AUTO_ACKNOWLEDGE).createReceiver(q).receive(5000)));
+    c.close();
+  }
+
+  @Test
+  public void simulatedLocalTransactionIdFitsTheXALimit() throws Exception {
+    final Xid[] started = new Xid[1];
+    XAResource xares = (XAResource) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] {XAResource.class}, new InvocationHandler() {
+          public Object invoke(Object proxy, Method method, Object[] args) {
+            if (method.getName().equals("start")) {
+              started[0] = (Xid) args[0];
+            }
+            return null;
+          }
+        });
+    RAUtils.createTransactionWrapper(null, xares).simulateBegin();
+    assertTrue(started[0].getGlobalTransactionId().length <= Xid.MAXGTRIDSIZE);
   }
 }
