@@ -27,6 +27,7 @@ public class HostEndpointFactory implements MessageEndpointFactory, MessageEndpo
   private final String m_name;
   private final boolean m_transacted;
   private final MessageListener m_listener;
+  private int m_inUse;
 
   public HostEndpointFactory(String name, boolean transacted, MessageListener listener) {
     m_name = name;
@@ -34,8 +35,17 @@ public class HostEndpointFactory implements MessageEndpointFactory, MessageEndpo
     m_listener = listener;
   }
 
-  public MessageEndpoint createEndpoint(XAResource xaResource) throws UnavailableException {
+  public synchronized MessageEndpoint createEndpoint(XAResource xaResource)
+      throws UnavailableException {
+    m_inUse++;
     return new Endpoint(xaResource);
+  }
+
+  /**
+   * The endpoints the adapter has taken and not yet released.
+   */
+  public synchronized int endpointsInUse() {
+    return m_inUse;
   }
 
   public boolean isDeliveryTransacted(Method method) {
@@ -97,6 +107,9 @@ public class HostEndpointFactory implements MessageEndpointFactory, MessageEndpo
     }
 
     public void release() {
+      synchronized (HostEndpointFactory.this) {
+        m_inUse--;
+      }
     }
   }
 }

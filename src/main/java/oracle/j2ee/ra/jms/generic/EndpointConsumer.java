@@ -174,8 +174,8 @@ public final class EndpointConsumer extends raObject {
 				ltdebug("threadStateChange", wc, wc.m_shutdownReason);
 				endingThreads--;
 				wc.parentLink.remove();
+				boolean allDone = isClosed();
 				if (numThreads() < m_aspec.getMinListenerThreads()) {
-					boolean allDone = isClosed();
 					if (!allDone) { // if not, then will try to start another
 									// thread (no rush but be persistent) 
 						ltdebug("threadStateChange", "number of listener threads is below set minimum -- start another");
@@ -207,12 +207,12 @@ public final class EndpointConsumer extends raObject {
 							}
 						}
 					}
-					// preClose waits on threadControlLock until numThreads() is 0. This notify
-					// releases it once the last worker is gone after close.
-					if (allDone && ((numThreads() == 0)))
-						threadControlLock.notify(); // wake up the closer waiting
-													// for all threads to end
 				}
+				// preClose waits on threadControlLock until numThreads() is 0. This notify
+				// releases it once the last worker is gone after close, whatever the minimum.
+				if (allDone && ((numThreads() == 0)))
+					threadControlLock.notify(); // wake up the closer waiting
+												// for all threads to end
 			}
 			// update the instrumentation state
 			if (m_runningThreadsState != null) {

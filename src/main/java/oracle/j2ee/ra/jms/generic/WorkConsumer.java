@@ -182,6 +182,7 @@ public void release()
 public synchronized void run()
 {
   enterMajor("run");
+  MessageEndpoint ep = null;
   try
   {
     if (DMSEnabled())
@@ -202,7 +203,6 @@ public synchronized void run()
 
     // Create the message endpoint; it is enlisted with the XA resource
     // unless the wrapper does no enlistment.
-    MessageEndpoint ep;
 
     // A NoEnlistmentTransactionWrapper marks a session that must not be enlisted, so the endpoint
     // is created without an XAResource.
@@ -301,6 +301,7 @@ public synchronized void run()
                 // acknowledges it, so it is not redelivered.
                 handleUndeliverableMessage(msg, RAErrors.getMessage("GJRA-2301"), exList);
                 debug("run", "Exceeded MaxDeliveryCnt: " + RAUtils.toString(exList));
+                exList.clear();
               }
               else
               {
@@ -449,6 +450,9 @@ public synchronized void run()
     // Remove this thread from the endpoint consumer so new work may be
     // processed.
     m_ec.removeThread(this, true);
+    // The endpoint goes back to the application server.
+    try { if (ep != null) ep.release(); } // Ignore any failure caused here
+    catch (Exception doNothingEx) {}
     try {
       if (m_xares instanceof NoEnlistmentTransactionWrapper)
         ((NoEnlistmentTransactionWrapper)m_xares).cleanup();
@@ -597,6 +601,7 @@ public synchronized void run()
   }
 
   private void handleUndeliverableMessage(Message msg, String problem, List exList)
+  throws JMSException
   {
     if (m_exceptionProducer != null)
     {
@@ -604,7 +609,8 @@ public synchronized void run()
       try
       {
         // The clone carries the failure reason and the exception text. If cloning fails the
-        // original is sent unchanged, and a failed send is logged and dropped.
+        // original is sent unchanged. A failed send is thrown on, so the message is not
+        // acknowledged and the thread ends as on any provider failure.
         msgLessDangerous = cloneUndeliverableMessage(msg, problem, exList);
       }
       catch (Exception ignored)
@@ -617,9 +623,10 @@ public synchronized void run()
         m_exceptionProducer.send(msgLessDangerous);
         debug("handleUndeliverableMessage", "sent undeliverable message to Exception Destination");
       }
-      catch (Exception ignored)
+      catch (JMSException ex)
       {
         debug("handleUndeliverableMessage", "unable to send undeliverable message to Exception Destination");
+        throw ex;
       }
     }
   }

@@ -92,12 +92,36 @@ public class InboundTest extends Fixture {
     assertEquals("in", Fixture.text(m));
     List threads = workerThreads();
     assertFalse(threads.isEmpty());
+    assertEquals(1, factory.endpointsInUse());
     m_ra.endpointDeactivation(factory, spec);
     for (Iterator iter = threads.iterator(); iter.hasNext();) {
       Thread t = (Thread) iter.next();
       t.join(5000);
       assertFalse(t.getName(), t.isAlive());
     }
+    assertEquals(0, factory.endpointsInUse());
+  }
+
+  @Test
+  public void deactivationWithNoMinimumOfListenersEndsAnAddedListener() throws Exception {
+    final JMSActivationSpec spec = spec(Fixture.newQueue(), false);
+    spec.setMinListenerThreads(0);
+    final HostEndpointFactory factory = endpoint(false, 0);
+    m_ra.endpointActivation(factory, spec);
+    Fixture.s_mbeanServer.invoke(Fixture.mbean("OracleASJMSConnector_ENDPOINT"), "incrementListener",
+        null, null);
+    for (int i = 0; i < 50 && workerThreads().isEmpty(); i++) {
+      Thread.sleep(100);
+    }
+    Thread closer = new Thread() {
+      public void run() {
+        m_ra.endpointDeactivation(factory, spec);
+      }
+    };
+    closer.setDaemon(true);
+    closer.start();
+    closer.join(10000);
+    assertFalse("deactivation still waits for its listeners", closer.isAlive());
   }
 
   @Test
