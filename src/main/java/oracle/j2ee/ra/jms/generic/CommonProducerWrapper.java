@@ -406,8 +406,8 @@ abstract class CommonProducerWrapper extends SessionChild {
       
 
           // The finally block still runs, so a failure from the send is rethrown even when DMS is
-          // off.
-          if (!DMSEnabled())
+          // off. A send that failed is not counted.
+          if (!DMSEnabled() || prevThrowable != null)
               return;
 
           try {

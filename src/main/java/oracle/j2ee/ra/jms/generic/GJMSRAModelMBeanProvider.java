@@ -30,9 +30,9 @@ public class GJMSRAModelMBeanProvider
   }
 
   public GJMSRAModelMBeanProvider(Locale loc) {
-    // The bundle is always loaded for the default locale, not for loc. Loading fails with
-    // MissingResourceException if the bundle is absent.
-    super(getResourceBundle(Locale.getDefault()),loc);
+    // The bundle is loaded for loc. Loading fails with MissingResourceException if the bundle is
+    // absent.
+    super(getResourceBundle(loc),loc);
     initInfo();
   }
 

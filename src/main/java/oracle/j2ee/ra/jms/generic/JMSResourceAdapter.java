@@ -288,7 +288,9 @@ public final class JMSResourceAdapter extends raObject implements Serializable, 
 					warn("endpointDeactivation", "GJRA-1100", mepfact);
 				}
 			}
-			catch (ResourceException rex) {}
+			catch (ResourceException rex) {
+				throwing("endpointDeactivation", rex);
+			}
 		}
 		exitMajor("endpointDeactivation");
 	}

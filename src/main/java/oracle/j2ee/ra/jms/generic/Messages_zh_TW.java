@@ -92,7 +92,7 @@ public class Messages_zh_TW extends ListResourceBundle
     // OJMS-specific descriptions
     { "queueTable", "\u4F47\u5217\u8868\u683C\u540D\u7A31." },
     { "queuePayloadType", "\u9810\u5B58\u7684\u4F7F\u7528\u8005\u8CC7\u6599\u985E" +
-                          "\u578B.\u007F" },
+                          "\u578B." },
     { "storageClause", "\u5EFA\u7ACB\u4F47\u5217\u8868\u683C\u6642, \u7528\u65BC " +
                        "CREATE TABLE \u6558\u8FF0\u53E5\u4E2D\u7684\u5132\u5B58\u9AD4" +
                        "\u53C3\u6578." },

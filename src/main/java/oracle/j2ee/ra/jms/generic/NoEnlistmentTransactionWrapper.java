@@ -219,10 +219,11 @@ public class NoEnlistmentTransactionWrapper extends TransactionWrapper
                 catch (NamingException ne) {
                     // if the naming lookup fails, then just cache in
                     // a bogus object that indicates non-availability.
-                    tm = Boolean.FALSE;
+                    tm = new Boolean(false);
                 }
-                // A failed lookup is cached too, as Boolean.FALSE, so repeated calls do not retry
-                // until that object is collected.
+                // A failed lookup is cached too, as a Boolean of its own (not the shared constant,
+                // which is never collected), so repeated calls do not retry until that object is
+                // collected.
                 tmRef = new WeakReference(tm);
             }
         }
