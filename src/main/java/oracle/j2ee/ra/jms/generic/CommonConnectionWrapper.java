@@ -132,7 +132,7 @@ public class CommonConnectionWrapper extends raObject
             m_sessionHandle = new SessionWrapper
             (
               this, 
-              getJMSSession( 1, transacted, ackmode), 
+              getJMSSession( JMStype.UNIFIED, transacted, ackmode), 
               !transacted && (ackmode == 0)
             );
             
@@ -553,7 +553,7 @@ public class CommonConnectionWrapper extends raObject
         {
 	        try 
 	        {
-	        	m_sessionHandle.associate(managedConnection.getJMSSession(new JMStype(1), true, false, 0));
+	        	m_sessionHandle.associate(managedConnection.getJMSSession(new JMStype(JMStype.UNIFIED), true, false, 0));
 	        }
 	        catch(JMSException e)
 	        {

@@ -101,17 +101,17 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
       // Type codes: 1 generic, 2 queue, 4 topic, plus 16 for the XA variants (17, 18, 20). Any
       // other code returns null.
       switch (getType()) {
-        case 2:
+        case QUEUE:
           return new QueueConnectionFactoryWrapper(this, cm);
-        case 4:
+        case TOPIC:
           return new TopicConnectionFactoryWrapper(this, cm);
-        case 1:
+        case UNIFIED:
           return new ConnectionFactoryWrapper(this, cm);
-        case 18:
+        case XA | QUEUE:
           return new XAQueueConnectionFactoryWrapper(this, cm);
-        case 20:
+        case XA | TOPIC:
           return new XATopicConnectionFactoryWrapper(this, cm);
-        case 17:
+        case XA | UNIFIED:
           return new XAConnectionFactoryWrapper(this, cm);
         default:
           break;
@@ -161,7 +161,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
       Connection con = null;
       try {
         switch (conntype.getType()) {
-          case 2:
+          case QUEUE:
             // The credential-less overload is used only when neither user nor password is known;
             // otherwise both go through, even if one is null.
             if (user == null && pwd == null) {
@@ -174,7 +174,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
             checkClientID(con);
             debug(func, "created queue connection");
             break;
-          case 4:
+          case TOPIC:
             if (user == null && pwd == null) {
               con = ((TopicConnectionFactory)getFactory()).createTopicConnection();
             } else {
@@ -183,7 +183,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
             checkClientID(con);
             debug(func, "created topic connection");
             break;
-          case 1:
+          case UNIFIED:
             if (user == null && pwd == null) {
               con = ((ConnectionFactory)getFactory()).createConnection();
             } else {
@@ -192,7 +192,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
             checkClientID(con);
             debug(func, "created connection");
             break;
-          case 18:
+          case XA | QUEUE:
             if (user == null && pwd == null) {
               con = ((XAQueueConnectionFactory)getFactory()).createXAQueueConnection();
             } else {
@@ -201,7 +201,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
             checkClientID(con);
             debug(func, "created XA queue connection");
             break;
-          case 20:
+          case XA | TOPIC:
             if (user == null && pwd == null) {
               con = ((XATopicConnectionFactory)getFactory()).createXATopicConnection();
             } else {
@@ -211,7 +211,7 @@ public abstract class CommonManagedConnectionFactoryImpl extends raObject
             checkClientID(con);
             debug(func, "created XA topic connection");
             break;
-          case 17:
+          case XA | UNIFIED:
             if (user == null && pwd == null) {
               con = ((XAConnectionFactory)getFactory()).createXAConnection();
             } else {

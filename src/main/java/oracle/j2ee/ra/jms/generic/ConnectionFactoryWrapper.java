@@ -19,6 +19,6 @@ public class ConnectionFactoryWrapper extends CommonFactoryWrapper implements Co
   }
 
   public Connection createConnection(String user, String password) throws JMSException {
-    return (Connection) allocateConnection(1, user, password);
+    return (Connection) allocateConnection(JMStype.UNIFIED, user, password);
   }
 }

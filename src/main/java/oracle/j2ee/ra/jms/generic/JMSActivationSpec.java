@@ -105,11 +105,11 @@ public final class JMSActivationSpec implements ActivationSpec {
         if (dtype.equals("javax.jms.Queue") ) { 
             // The codes written here must match what JMStype.isQueue, isTopic and isUnified test;
             // getDestinationType maps them back to the same three strings.
-            m_destType.setType(2);
+            m_destType.setType(JMStype.QUEUE);
         } else if (dtype.equals("javax.jms.Topic") ) { 
-            m_destType.setType(4);
+            m_destType.setType(JMStype.TOPIC);
         } else if (dtype.equals("javax.jms.Destination")) {
-            m_destType.setType(1);
+            m_destType.setType(JMStype.UNIFIED);
         } else {
             throw new IllegalArgumentException
                                    (RAErrors.getMessage("GJRA-1800", dtype));

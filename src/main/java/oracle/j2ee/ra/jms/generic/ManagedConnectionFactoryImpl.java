@@ -6,6 +6,6 @@ package oracle.j2ee.ra.jms.generic;
 public class ManagedConnectionFactoryImpl extends CommonManagedConnectionFactoryImpl {
 
   public ManagedConnectionFactoryImpl() {
-    super(1);
+    super(JMStype.UNIFIED);
   }
 }

@@ -217,19 +217,19 @@ public final class ManagedConnectionImpl extends raObject implements ManagedConn
     // or topic (4) bit, so 18 is XA queue and 20 is XA topic. Any other value, including a unified
     // XA type, gets the generic XA wrapper.
     switch (this.getType()) {
-      case 1:
+      case UNIFIED:
         cw = new ConnectionWrapper(this, conn);
         break;
-      case 2:
+      case QUEUE:
         cw = new QueueConnectionWrapper(this, conn);
         break;
-      case 4:
+      case TOPIC:
         cw = new TopicConnectionWrapper(this, conn);
         break;
-      case 18:
+      case XA | QUEUE:
         cw = new XAQueueConnectionWrapper(this, conn);
         break;
-      case 20:
+      case XA | TOPIC:
         cw = new XATopicConnectionWrapper(this, conn);
         break;
       default:

@@ -6,6 +6,6 @@ package oracle.j2ee.ra.jms.generic;
 public class ManagedQueueConnectionFactoryImpl extends CommonManagedConnectionFactoryImpl {
 
   public ManagedQueueConnectionFactoryImpl() {
-    super(2);
+    super(JMStype.QUEUE);
   }
 }

@@ -6,6 +6,6 @@ package oracle.j2ee.ra.jms.generic;
 public class ManagedTopicConnectionFactoryImpl extends CommonManagedConnectionFactoryImpl {
 
   public ManagedTopicConnectionFactoryImpl() {
-    super(4);
+    super(JMStype.TOPIC);
   }
 }

@@ -6,6 +6,6 @@ package oracle.j2ee.ra.jms.generic;
 public class ManagedXAConnectionFactoryImpl extends CommonManagedConnectionFactoryImpl {
 
   public ManagedXAConnectionFactoryImpl() {
-    super(17);
+    super(JMStype.XA | JMStype.UNIFIED);
   }
 }

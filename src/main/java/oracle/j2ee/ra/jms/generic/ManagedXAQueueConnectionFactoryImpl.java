@@ -6,6 +6,6 @@ package oracle.j2ee.ra.jms.generic;
 public class ManagedXAQueueConnectionFactoryImpl extends CommonManagedConnectionFactoryImpl {
 
   public ManagedXAQueueConnectionFactoryImpl() {
-    super(18);
+    super(JMStype.XA | JMStype.QUEUE);
   }
 }

@@ -6,6 +6,6 @@ package oracle.j2ee.ra.jms.generic;
 public class ManagedXATopicConnectionFactoryImpl extends CommonManagedConnectionFactoryImpl {
 
   public ManagedXATopicConnectionFactoryImpl() {
-    super(20);
+    super(JMStype.XA | JMStype.TOPIC);
   }
 }

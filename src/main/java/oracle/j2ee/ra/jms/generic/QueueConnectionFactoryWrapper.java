@@ -20,6 +20,6 @@ public class QueueConnectionFactoryWrapper extends ConnectionFactoryWrapper
   }
 
   public QueueConnection createQueueConnection(String user, String password) throws JMSException {
-    return (QueueConnection) allocateConnection(2, user, password);
+    return (QueueConnection) allocateConnection(JMStype.QUEUE, user, password);
   }
 }

@@ -79,8 +79,8 @@ public final class SessionWrapper extends raObject
 			}
 		}
 
-		// connection sharing stays enabled only for session type 17
-		if( getType() != 17 )
+		// connection sharing stays enabled only for XA sessions of the unified domain
+		if( getType() != (XA | UNIFIED) )
 		{
 			disableConnectionSharing();
 		}

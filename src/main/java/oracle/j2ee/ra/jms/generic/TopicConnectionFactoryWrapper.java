@@ -20,6 +20,6 @@ public class TopicConnectionFactoryWrapper extends ConnectionFactoryWrapper
   }
 
   public TopicConnection createTopicConnection(String user, String password) throws JMSException {
-    return (TopicConnection) allocateConnection(4, user, password);
+    return (TopicConnection) allocateConnection(JMStype.TOPIC, user, password);
   }
 }

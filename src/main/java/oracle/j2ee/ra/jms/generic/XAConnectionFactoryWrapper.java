@@ -21,6 +21,6 @@ public class XAConnectionFactoryWrapper extends ConnectionFactoryWrapper
   }
 
   public XAConnection createXAConnection(String user, String password) throws JMSException {
-    return (XAConnection) allocateConnection(1, user, password);
+    return (XAConnection) allocateConnection(JMStype.UNIFIED, user, password);
   }
 }

@@ -30,6 +30,6 @@ public class XAQueueConnectionFactoryWrapper extends XAConnectionFactoryWrapper
 
   public XAQueueConnection createXAQueueConnection(String user, String password)
       throws JMSException {
-    return (XAQueueConnection) allocateConnection(2, user, password);
+    return (XAQueueConnection) allocateConnection(JMStype.QUEUE, user, password);
   }
 }

@@ -30,6 +30,6 @@ public class XATopicConnectionFactoryWrapper extends XAConnectionFactoryWrapper
 
   public XATopicConnection createXATopicConnection(String user, String password)
       throws JMSException {
-    return (XATopicConnection) allocateConnection(4, user, password);
+    return (XATopicConnection) allocateConnection(JMStype.TOPIC, user, password);
   }
 }
