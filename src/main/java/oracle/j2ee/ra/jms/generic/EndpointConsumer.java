@@ -157,18 +157,18 @@ public final class EndpointConsumer extends raObject {
 	}
 
 	/**
-	 * Worker state codes: 0 is running, 1 is suspended, and any other value means the worker is
-	 * ending. Any old state other than 1 is taken off the running count.
+	 * Worker states: RUN, SUSPEND, and any other value means the worker is ending. Any old state
+	 * other than SUSPEND is taken off the running count.
 	 */
 	void threadStateChange(WorkConsumer wc, int oldState, int newState) {
 		synchronized (threadControlLock) {
-			if (oldState == 1)
+			if (oldState == WorkConsumer.SUSPEND)
 				suspendedThreads--;
 			else
 				runningThreads--;
-			if (newState == 1)
+			if (newState == WorkConsumer.SUSPEND)
 				suspendedThreads++;
-			else if (newState == 0)
+			else if (newState == WorkConsumer.RUN)
 				runningThreads++;
 			else { // thread is shutting down, so we may have to recreate it
 				ltdebug("threadStateChange", wc, wc.m_shutdownReason);
@@ -394,9 +394,9 @@ public final class EndpointConsumer extends raObject {
 	protected void preClose() {
 		destroyMsg("preClose", toString());
 		synchronized (threadControlLock) {
-			// State 2 asks every worker to end. Each ending worker reports back through
+			// END asks every worker to end. Each ending worker reports back through
 			// threadStateChange, which brings the counts down.
-			setThreadStates(2, null);
+			setThreadStates(WorkConsumer.END, null);
 			// Wakes a replacement loop in threadStateChange that may be pausing, so it sees
 			// isClosed() and stops.
 			threadControlLock.notify(); // if no worker threads are running,
@@ -514,7 +514,7 @@ public final class EndpointConsumer extends raObject {
 		if (wait != EndpointConsumer.WAIT_NONE)
 			statusSet = new HashSet();
 		synchronized (threadControlLock) {
-			setThreadStates(1, statusSet);
+			setThreadStates(WorkConsumer.SUSPEND, statusSet);
 		}
 		if (statusSet != null)
 			waitForStatusSet(statusSet, wait);
@@ -525,7 +525,7 @@ public final class EndpointConsumer extends raObject {
 		if (wait != EndpointConsumer.WAIT_NONE)
 			statusSet = new HashSet();
 		synchronized (threadControlLock) {
-			setThreadStates(0, statusSet);
+			setThreadStates(WorkConsumer.RUN, statusSet);
 		}
 		if (statusSet != null)
 			waitForStatusSet(statusSet, wait);
@@ -549,7 +549,7 @@ public final class EndpointConsumer extends raObject {
 				if (!wc.m_ecNotifiedThatThreadIsEnding) {
 					wc.m_ecNotifiedThatThreadIsEnding = true;
 					endingThreads++;
-					wc.setDesiredState(2);
+					wc.setDesiredState(WorkConsumer.END);
 					break;
 				}
 			}
@@ -582,21 +582,21 @@ public final class EndpointConsumer extends raObject {
 	}
 
 	/**
-	 * A status value of 0 means the worker has not yet reached the state it was asked for. Returns
+	 * A status of WORKING means the worker has not yet reached the state it was asked for. Returns
 	 * the time left over. Example: a wait of 1000 ms where the worker reports after 300 ms returns
 	 * 700.
 	 */
 	private long waitForStatus(WorkConsumer.Status status, long wait) {
 		synchronized (status) {
 			if (wait == EndpointConsumer.WAIT_FOREVER) {
-				while (status.value == 0) {
+				while (status.value == WorkConsumer.Status.WORKING) {
 					try {
 						status.wait();
 					} catch (InterruptedException ie) {
 					}
 				}
 			} else {
-				while (status.value == 0 && wait > 0) {
+				while (status.value == WorkConsumer.Status.WORKING && wait > 0) {
 					long start = System.currentTimeMillis();
 					try {
 						status.wait(wait);

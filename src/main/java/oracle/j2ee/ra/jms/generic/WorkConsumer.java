@@ -989,7 +989,7 @@ public synchronized void run()
       setClientID(aspec, conn);
       // true makes the session locally transacted, and the acknowledge mode is then ignored; run
       // commits or rolls back after each message.
-      m_sess = c.createQueueSession(true, 0);
+      m_sess = c.createQueueSession(true, Session.SESSION_TRANSACTED);
       domain = QUEUE;
     } // if
 
@@ -1003,7 +1003,7 @@ public synchronized void run()
       conn = c;
       m_conn = conn;
       setClientID(aspec, conn);
-      m_sess = c.createTopicSession(true, 0);
+      m_sess = c.createTopicSession(true, Session.SESSION_TRANSACTED);
       domain = TOPIC;
     } // else
 
@@ -1015,7 +1015,7 @@ public synchronized void run()
         conn = fact.createConnection(userName, password);
       m_conn = conn;
       setClientID(aspec, conn);
-      m_sess = conn.createSession(true, 0);
+      m_sess = conn.createSession(true, Session.SESSION_TRANSACTED);
       domain = UNIFIED;
     } // else
 
