@@ -58,11 +58,7 @@ public class RAUtils {
     private static int dmsCount=0;
     private static Object dmsCountSync = new Object();
 
-    /**
-     * Resolved once during class initialization, so the getPasswordCredential lookups share one
-     * Class object. The lazy cache field is assigned here as a side effect.
-     */
-    private static final Class m_pwCredClass = RAUtils.passwordCredentialClass==null ? (RAUtils.passwordCredentialClass = loadClass("javax.resource.spi.security.PasswordCredential")) : RAUtils.passwordCredentialClass;
+    private static final Class m_pwCredClass = PasswordCredential.class;
     private RAUtils() {}
 
     /**
@@ -118,7 +114,7 @@ public class RAUtils {
 	if (ex instanceof JMSException) 
 	  je = ex;
 	else {
-	  Class c = jmsExceptionClass==null ? (jmsExceptionClass = loadClass("javax.jms.JMSException")) : jmsExceptionClass;
+	  Class c = JMSException.class;
 	  if (ex!=null) {
 	    Throwable cause = ex.getCause();
 	    if (cause instanceof JMSException) {
@@ -129,13 +125,13 @@ public class RAUtils {
 	      for (c=cause.getClass(); ! c.getName().startsWith("javax.jms."); c=c.getSuperclass()) {}	    
 	    }
 	    else if (ex instanceof javax.resource.spi.SecurityException) {
-	      c=jmsSecurityExceptionClass==null ? (jmsSecurityExceptionClass = loadClass("javax.jms.JMSSecurityException")) : jmsSecurityExceptionClass;
+	      c=JMSSecurityException.class;
 	    }
 	    else if (ex instanceof javax.resource.spi.IllegalStateException) {
-	      c=jmsIllegalStateExceptionClass==null ? (jmsIllegalStateExceptionClass = loadClass("javax.jms.IllegalStateException")) : jmsIllegalStateExceptionClass;
+	      c=javax.jms.IllegalStateException.class;
 	    }
 	    else if (ex instanceof ResourceAllocationException) {
-	      c=jmsResourceAllocationExceptionClass==null ? (jmsResourceAllocationExceptionClass = loadClass("javax.jms.ResourceAllocationException")) : jmsResourceAllocationExceptionClass;
+	      c=javax.jms.ResourceAllocationException.class;
 	    }
 	  }
 	  // With a null ex the message is used as is and no cause is set. If ex is already of class c,
@@ -156,7 +152,7 @@ public class RAUtils {
 	// Each exception in the list becomes the cause of the one before it, starting from the new
 	// JMSException. An exception that already has a cause makes initCause throw
 	// IllegalStateException.
-	throw (JMSException) chain(make(jmsExceptionClass==null ? (jmsExceptionClass = loadClass("javax.jms.JMSException")) : jmsExceptionClass, msg), exlist);
+	throw (JMSException) chain(make(JMSException.class, msg), exlist);
     }
 
     public static Object lookupUsingResourceProvider(String func, String rpname, String name) throws ResourceException {
@@ -198,7 +194,7 @@ public class RAUtils {
         }
 	  return fact;
 	} catch (NamingException nex) {
-	  throw (ResourceAdapterInternalException) make(resourceAdapterInternalExceptionClass==null ? (resourceAdapterInternalExceptionClass = loadClass("javax.resource.spi.ResourceAdapterInternalException")) : resourceAdapterInternalExceptionClass, 
+	  throw (ResourceAdapterInternalException) make(ResourceAdapterInternalException.class, 
 			      new StringBuffer().append("Looking up ").append(jndiname).toString(), nex);
 	}
     }
@@ -371,7 +367,7 @@ public class RAUtils {
 	try {
 	    // Creates the exception reflectively through its public (String) constructor. Any
 	    // reflection failure becomes a RuntimeException that carries the message.
-	    Constructor ctor = c.getConstructor(new Class[] {stringClass==null ? (stringClass = loadClass("java.lang.String")) : stringClass});
+	    Constructor ctor = c.getConstructor(new Class[] {String.class});
 	    return (Exception) ctor.newInstance(new Object[] {msg});
 	} catch (Throwable nex) {
 	    throw new RuntimeException(msg, nex);
@@ -398,7 +394,7 @@ public class RAUtils {
     }
 
     public static void toXAException(RALog logobj, String msg, int code, Throwable ex) throws XAException {
-	XAException nex = (XAException) make(xaExceptionClass==null ? (xaExceptionClass = loadClass("javax.transaction.xa.XAException")) : xaExceptionClass, msg, ex);
+	XAException nex = (XAException) make(XAException.class, msg, ex);
 	// The XA error code is set after construction, since make only passes the message.
 	nex.errorCode = code;
 	if (logobj!=null)
@@ -416,7 +412,7 @@ public class RAUtils {
     }
 
     static void toRuntimeException(String msg, Throwable ex) {
-	throw (RuntimeException) make(runtimeExceptionClass==null ? (runtimeExceptionClass = loadClass("java.lang.RuntimeException")) : runtimeExceptionClass, msg, ex);
+	throw (RuntimeException) make(RuntimeException.class, msg, ex);
     }
 
     public static void toResourceException(String msg, Exception ex) throws ResourceException {
@@ -433,12 +429,12 @@ public class RAUtils {
 	// EISSystemException, and everything else maps to a plain ResourceException. The original is
 	// kept as the cause.
 	if ((Object) ex instanceof JMSSecurityException) 
-	  re = (ResourceException) make(resourceSecurityExceptionClass==null ? (resourceSecurityExceptionClass = loadClass("javax.resource.spi.SecurityException")) : resourceSecurityExceptionClass, msg, ex);
+	  re = (ResourceException) make(javax.resource.spi.SecurityException.class, msg, ex);
 	else {
 	  if (ex instanceof JMSException) 
-	    re = (ResourceException) make(eisSystemExceptionClass==null ? (eisSystemExceptionClass = loadClass("javax.resource.spi.EISSystemException")) : eisSystemExceptionClass , msg, ex);
+	    re = (ResourceException) make(javax.resource.spi.EISSystemException.class, msg, ex);
 	  else
-	    re = (ResourceException) make(resourceExceptionClass==null ? (resourceExceptionClass=loadClass("javax.resource.ResourceException")) : resourceExceptionClass, msg, ex);
+	    re = (ResourceException) make(ResourceException.class, msg, ex);
 	}
 	if (logobj!=null)
 	  logobj.throwing(msg, re);
@@ -448,7 +444,7 @@ public class RAUtils {
     static void assertJMSClosed(raObject o, String func)  throws JMSException {
       // A closed object makes the check throw javax.jms.IllegalStateException. An open object lets
       // it return silently.
-      Throwable t = makeClosed(o, func, jmsIllegalStateExceptionClass==null ? (jmsIllegalStateExceptionClass = loadClass("javax.jms.IllegalStateException")) : jmsIllegalStateExceptionClass);
+      Throwable t = makeClosed(o, func, javax.jms.IllegalStateException.class);
 	if (t!=null) {
 	      o.throwing(func, (JMSException)t);
 	      throw (JMSException) t;
@@ -458,7 +454,7 @@ public class RAUtils {
     static void assertRAClosed(raObject o, String func, Class ex) throws javax.resource.spi.IllegalStateException {
 	// The ex parameter is not used here; the JCA IllegalStateException class is always the one
 	// passed on.
-	Throwable t = makeClosed(o, func, resourceIllegalStateExceptionClass==null ? (resourceIllegalStateExceptionClass = loadClass("javax.resource.spi.IllegalStateException")) : resourceIllegalStateExceptionClass);
+	Throwable t = makeClosed(o, func, javax.resource.spi.IllegalStateException.class);
 	if (t!=null) {
 	  o.throwing(func, (javax.resource.spi.IllegalStateException) t);
 	  throw (javax.resource.spi.IllegalStateException) t;
@@ -477,7 +473,7 @@ public class RAUtils {
 	toNotSupportedException(logobj, msg, null);
     }
     public static void toNotSupportedException(RALog logobj, String msg, Exception ex) throws NotSupportedException {
-      NotSupportedException ne = (NotSupportedException) make(notSupportedExceptionClass==null ? (notSupportedExceptionClass = loadClass("javax.resource.NotSupportedException")) : notSupportedExceptionClass, msg, ex);
+      NotSupportedException ne = (NotSupportedException) make(NotSupportedException.class, msg, ex);
       if (logobj!=null)
 	logobj.throwing(msg, ne);
       throw ne;
@@ -487,7 +483,7 @@ public class RAUtils {
 	toIllegalStateException(logobj, msg, null);
     }
     public static void toIllegalStateException(RALog logobj, String msg, Exception ex) throws javax.resource.spi.IllegalStateException {
-	javax.resource.spi.IllegalStateException ne = (javax.resource.spi.IllegalStateException) make(resourceIllegalStateExceptionClass==null ? (resourceIllegalStateExceptionClass = loadClass("javax.resource.spi.IllegalStateException")) : resourceIllegalStateExceptionClass, msg, ex);
+	javax.resource.spi.IllegalStateException ne = (javax.resource.spi.IllegalStateException) make(javax.resource.spi.IllegalStateException.class, msg, ex);
 	if (logobj!=null)
 	    logobj.throwing(msg, ne);
 	throw ne;
@@ -497,7 +493,7 @@ public class RAUtils {
 	toInvalidPropertyException(logobj, msg, null);
     }
     public static void toInvalidPropertyException(RALog logobj, String msg, Exception ex) throws InvalidPropertyException {
-	InvalidPropertyException ne = (InvalidPropertyException) make (invalidPropertyExceptionClass==null ? (invalidPropertyExceptionClass = loadClass("javax.resource.spi.InvalidPropertyException")) : invalidPropertyExceptionClass, msg, ex);
+	InvalidPropertyException ne = (InvalidPropertyException) make (InvalidPropertyException.class, msg, ex);
 	if (logobj!=null)
 	    logobj.throwing(msg, ne);
 	throw ne;
@@ -511,7 +507,7 @@ public class RAUtils {
 	toIllegalArgumentException(logobj, msg, null);
     }
     public static void toIllegalArgumentException(RALog logobj, String msg, Exception ex) throws IllegalArgumentException {
-	IllegalArgumentException ne = (IllegalArgumentException) make(illegalArgumentExceptionClass==null ? (illegalArgumentExceptionClass = loadClass("java.lang.IllegalArgumentException")) : illegalArgumentExceptionClass, msg, ex);
+	IllegalArgumentException ne = (IllegalArgumentException) make(IllegalArgumentException.class, msg, ex);
 	if (logobj!=null)
 	    logobj.throwing(msg, ne);
 	throw ne;
@@ -521,7 +517,7 @@ public class RAUtils {
 	toLocalTransactionException(logobj, msg, null);
     }
     public static void toLocalTransactionException(RALog logobj, String msg, Exception ex) throws LocalTransactionException {
-	LocalTransactionException ne = (LocalTransactionException) make(localTransactionExceptionClass==null ? (localTransactionExceptionClass = loadClass("javax.resource.spi.LocalTransactionException")) : localTransactionExceptionClass, msg, ex);
+	LocalTransactionException ne = (LocalTransactionException) make(LocalTransactionException.class, msg, ex);
 	if (logobj!=null)
 	    logobj.throwing(msg, ne);
 	throw ne;
@@ -532,7 +528,7 @@ public class RAUtils {
 	toTransactionInProgressException(logobj, msg, null);
     }
     public static void toTransactionInProgressException(RALog logobj, String msg, Exception ex) throws TransactionInProgressException {
-	TransactionInProgressException ne = (TransactionInProgressException) make(transactionInProgressExceptionClass==null ? (transactionInProgressExceptionClass = loadClass("javax.jms.TransactionInProgressException")) : transactionInProgressExceptionClass, msg, ex);
+	TransactionInProgressException ne = (TransactionInProgressException) make(TransactionInProgressException.class, msg, ex);
 	if (logobj!=null)
 	    logobj.throwing(msg, ne);
 	throw ne;
@@ -805,49 +801,5 @@ public class RAUtils {
 
     static String appClientUseError(String func) {
       return new StringBuffer().append(func).append(" is not supported for application clients.").toString();
-    }
-    
-    static  Class loadClass(String className) {
-	try {
-	    try {
-		return Class.forName(className);
-	    } catch (ClassNotFoundException e) {
-		// A missing class is reported as NoClassDefFoundError, with the ClassNotFoundException
-		// kept as its cause.
-		throw new NoClassDefFoundError().initCause(e);
-	    }
-	} catch (Throwable undeclared) {/* unexpected reflection exception */ throw rethrow(undeclared);
-	}
-    }
-
-    /**
-     * These are lazily filled Class caches, set on first use through loadClass. Unsynchronized
-     * races can only store the same Class twice.
-     */
-    static Class jmsExceptionClass;
-    static Class jmsSecurityExceptionClass;
-    static Class jmsIllegalStateExceptionClass;
-    static Class jmsResourceAllocationExceptionClass;
-    static Class resourceAdapterInternalExceptionClass;
-    static java.lang.Class stringClass;
-    static Class xaExceptionClass;
-    static Class runtimeExceptionClass;
-    static Class resourceSecurityExceptionClass;
-    static Class eisSystemExceptionClass;
-    static Class resourceExceptionClass;
-    static Class resourceIllegalStateExceptionClass;
-    static Class notSupportedExceptionClass;
-    static Class invalidPropertyExceptionClass;
-    static Class illegalArgumentExceptionClass;
-    static Class localTransactionExceptionClass;
-    static Class transactionInProgressExceptionClass;
-    static java.lang.Class passwordCredentialClass;
-
-    /**
-     * Rethrows any Throwable without wrapping it. The generic cast lets checked exceptions pass
-     * the compiler, and the method never actually returns.
-     */
-    private static <T extends Throwable>RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T)thrown;
     }
 }

@@ -746,9 +746,7 @@ public synchronized void run()
       headerSet.add("getJMSTimestamp");
       headerSet.add("getJMSType");
 
-      // messageClass is loaded lazily and cached in a static field; concurrent first use at worst
-      // loads it twice.
-      Method[] m = (messageClass == null ? messageClass = classForName("javax.jms.Message") : messageClass).getMethods();
+      Method[] m = Message.class.getMethods();
       for(int i=0; i<m.length; i++)
       {
         if (headerSet.contains(m[i].getName()))
@@ -1231,19 +1229,4 @@ public synchronized void run()
   private static final byte UNIFIED = 0;
   private static final byte QUEUE = 1;
   private static final byte TOPIC = 2;
-
-  static Class messageClass;
-
-  /**
-   * A missing class is rethrown as NoClassDefFoundError with the ClassNotFoundException as its
-   * cause.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } // try
-    catch(ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    } // catch
-  } // classForName
 } // class WorkConsumer
