@@ -306,12 +306,12 @@ public class ApplicationServerTransaction implements Transaction
 
     public byte[] getGlobalTransactionId()
     {
-      return (byte[]) m_gtrid.clone();
+      return m_gtrid.clone();
     }
 
     public byte[] getBranchQualifier()
     {
-      return (byte[]) m_bqual.clone();
+      return m_bqual.clone();
     }
 
     public boolean equals(Object o)

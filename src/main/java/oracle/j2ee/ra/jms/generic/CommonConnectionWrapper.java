@@ -321,7 +321,7 @@ public class CommonConnectionWrapper extends raObject
             rpStr = rpObj.toString();
         }
 
-        return (new StringBuffer()).append(getID()).append("[").append(rpStr).append("]").toString();
+        return getID() + "[" + rpStr + "]";
     }
 
     final void addTemporaryTopic(TemporaryTopic tt)
@@ -420,9 +420,7 @@ public class CommonConnectionWrapper extends raObject
         // "/ra/conn1".
         if(m_nounPath==null)
         {
-            m_nounPath=new StringBuffer().append(getResourceAdapter().getNounPath())
-            .append("/")
-            .append(getNounName()).toString();
+            m_nounPath=getResourceAdapter().getNounPath() + "/" + getNounName();
         }
         return m_nounPath;
     }

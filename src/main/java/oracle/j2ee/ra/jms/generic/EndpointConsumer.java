@@ -310,8 +310,7 @@ public final class EndpointConsumer extends raObject {
 		try {
 			m_factObj = RAUtils.lookupUsingResourceProvider(this, "setFactoryObject", null, cf_name);
 		} catch (ResourceException re) {
-			RAUtils.toNotSupportedException(this, new StringBuffer().append("failure looking up ConnectionFactoryJndiName:").append(cf_name)
-					.toString(), re);
+			RAUtils.toNotSupportedException(this, "failure looking up ConnectionFactoryJndiName:" + cf_name, re);
 		}
 		if (isTransacted() && !(m_factObj instanceof XAConnectionFactory)) {
 			RAUtils.toNotSupportedException(this, RAErrors.getMessage("GJRA-2300", cf_name));
@@ -319,12 +318,11 @@ public final class EndpointConsumer extends raObject {
 		if (m_factObj instanceof CommonFactoryWrapper) {
 			// The XA check above runs on the object as looked up, before a CommonFactoryWrapper is
 			// replaced by the resource provider's own factory.
-			Object temp = m_factObj;
 			try {
-				m_factObj = ((CommonFactoryWrapper) temp).getCMCF().getFactory();
+				m_factObj = ((CommonFactoryWrapper) m_factObj).getCMCF().getFactory();
 			} catch (ResourceException re) {
 				RAUtils.toNotSupportedException(this,
-						new StringBuffer().append("failure looking up resource provider factory for ").append(temp).toString(), re);
+						"failure looking up resource provider factory for " + m_factObj, re);
 			}
 		}
 	}
@@ -628,7 +626,7 @@ public final class EndpointConsumer extends raObject {
 	 */
 	protected String getNounPath() {
 		if (m_nounPath == null)
-			m_nounPath = new StringBuffer().append(m_ra.getNounPath()).append("/").append(getNounName()).toString();
+			m_nounPath = m_ra.getNounPath() + "/" + getNounName();
 		return m_nounPath;
 	}
 

@@ -313,10 +313,8 @@ public class RAErrorMessages
             if (map.containsKey(k))
             {
                 String msg =
-                    (new StringBuffer())
-                        .append("duplicate key \"").append(k).append("\" -> \"").append(map.get(k))
-                        .append("\", cannot map to \"").append(v)
-                        .append("\"").toString();
+                    "duplicate key \"" + k + "\" -> \"" + map.get(k) + "\", cannot map to \"" + v
+                        + "\"";
 
                 // Printed as well as thrown, because a failure in a static initializer surfaces
                 // wrapped in ExceptionInInitializerError and may not be reported clearly.

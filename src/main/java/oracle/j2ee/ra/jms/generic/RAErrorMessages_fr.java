@@ -114,8 +114,8 @@ public class RAErrorMessages_fr extends ListResourceBundle {
             if (map.containsKey(k)) {
                 // Example output: duplicate key "GJRA-1004" -> "first text", cannot map to "second
                 // text".
-                String msg = new StringBuffer().append("duplicate key \"").append(k).append("\" -> \"")
-                        .append(map.get(k)).append("\", cannot map to \"").append(v).append("\"").toString();
+                String msg = "duplicate key \"" + k + "\" -> \""
+                        + map.get(k) + "\", cannot map to \"" + v + "\"";
                 // Printed as well as thrown, because an exception from a static initializer
                 // reaches callers wrapped in ExceptionInInitializerError and could be hidden by
                 // bundle lookup.

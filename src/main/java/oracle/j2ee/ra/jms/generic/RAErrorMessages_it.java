@@ -109,8 +109,8 @@ public class RAErrorMessages_it extends ListResourceBundle {
             if (map.containsKey(k)) {
                 // Example output: duplicate key "GJRA-2004" -> "first text", cannot map to "second
                 // text".
-                String msg = new StringBuffer().append("duplicate key \"").append(k).append("\" -> \"")
-                        .append(map.get(k)).append("\", cannot map to \"").append(v).append("\"").toString();
+                String msg = "duplicate key \"" + k + "\" -> \""
+                        + map.get(k) + "\", cannot map to \"" + v + "\"";
                 // Also written to stderr, since the exception surfaces wrapped in
                 // ExceptionInInitializerError during bundle loading.
                 System.err.println(msg);

@@ -278,15 +278,8 @@ public class RAErrorMessages_pt_BR extends ListResourceBundle {
             // text and the rejected later one.
             if (keyMap.containsKey(key))
             {
-                String msg = new StringBuffer()
-                    .append("duplicate key \"")
-                    .append(key)
-                    .append("\" -> \"")
-                    .append(keyMap.get(key))
-                    .append("\", cannot map to \"")
-                    .append(val)
-                    .append("\"")
-                    .toString();
+                String msg = "duplicate key \"" + key + "\" -> \""
+                    + keyMap.get(key) + "\", cannot map to \"" + val + "\"";
 
                 // Also printed to stderr because an exception thrown from a static initializer
                 // reaches callers wrapped. It may not be logged where the duplicate can be seen.

@@ -274,15 +274,8 @@ public class RAErrorMessages_zh_CN extends ListResourceBundle {
             // conflicting later value.
             if (keyMap.containsKey(key))
             {
-                String msg = new StringBuffer()
-                    .append("duplicate key \"")
-                    .append(key)
-                    .append("\" -> \"")
-                    .append(keyMap.get(key))
-                    .append("\", cannot map to \"")
-                    .append(val)
-                    .append("\"")
-                    .toString();
+                String msg = "duplicate key \"" + key + "\" -> \""
+                    + keyMap.get(key) + "\", cannot map to \"" + val + "\"";
 
                 // Written to stderr before throwing, because an initializer failure reaches
                 // callers wrapped in ExceptionInInitializerError.

@@ -195,7 +195,7 @@ public class RAUtils {
 	  return fact;
 	} catch (NamingException nex) {
 	  throw (ResourceAdapterInternalException) make(ResourceAdapterInternalException.class, 
-			      new StringBuffer().append("Looking up ").append(jndiname).toString(), nex);
+			      "Looking up " + jndiname, nex);
 	}
     }
 
@@ -377,7 +377,7 @@ public class RAUtils {
     protected static Exception make(Class c, String msg, Throwable ex) {
 	// The cause's toString is appended to the message, for example "close: java.io.IOException:
 	// boom".
-	Exception nex = make(c, (ex!=null ? new StringBuffer().append(msg).append(": ").append(ex.toString()).toString() : msg));
+	Exception nex = make(c, (ex!=null ? msg + ": " + ex.toString() : msg));
 	nex.fillInStackTrace();
 	if (ex!=null) {
 	    nex.initCause(ex);
@@ -428,7 +428,7 @@ public class RAUtils {
 	// JMS security failures map to the JCA SecurityException, other JMS failures map to
 	// EISSystemException, and everything else maps to a plain ResourceException. The original is
 	// kept as the cause.
-	if ((Object) ex instanceof JMSSecurityException) 
+	if (ex instanceof JMSSecurityException) 
 	  re = (ResourceException) make(javax.resource.spi.SecurityException.class, msg, ex);
 	else {
 	  if (ex instanceof JMSException) 
@@ -438,7 +438,7 @@ public class RAUtils {
 	}
 	if (logobj!=null)
 	  logobj.throwing(msg, re);
-	throw ( ResourceException) re;
+	throw re;
     }
 
     static void assertJMSClosed(raObject o, String func)  throws JMSException {
@@ -446,7 +446,7 @@ public class RAUtils {
       // it return silently.
       Throwable t = makeClosed(o, func, javax.jms.IllegalStateException.class);
 	if (t!=null) {
-	      o.throwing(func, (JMSException)t);
+	      o.throwing(func, t);
 	      throw (JMSException) t;
 	    }
     }
@@ -456,7 +456,7 @@ public class RAUtils {
 	// passed on.
 	Throwable t = makeClosed(o, func, javax.resource.spi.IllegalStateException.class);
 	if (t!=null) {
-	  o.throwing(func, (javax.resource.spi.IllegalStateException) t);
+	  o.throwing(func, t);
 	  throw (javax.resource.spi.IllegalStateException) t;
 	}
     }
@@ -464,7 +464,7 @@ public class RAUtils {
     private static Throwable makeClosed(raObject o, String func, Class ex) {
 	if (! o.isOpen() ){
 	  return make(ex,
-		 new StringBuffer().append(func).append(RAErrors.getMessage("GJRA-2004", o.getID())).toString());
+		 func + RAErrors.getMessage("GJRA-2004", o.getID()));
 	}
 	return null;
     }
@@ -746,7 +746,7 @@ public class RAUtils {
 	Map.Entry entry = null;
 	while (iter.hasNext()) {
 	    entry = (Map.Entry) iter.next();
-	    sb.append(new StringBuffer().append(entry.getKey()).append(": ").append(entry.getValue()).append("\n").toString());
+	    sb.append(entry.getKey() + ": " + entry.getValue() + "\n");
 	}
 	sb.append("\n");
 	return sb.toString();
@@ -800,6 +800,6 @@ public class RAUtils {
     }
 
     static String appClientUseError(String func) {
-      return new StringBuffer().append(func).append(" is not supported for application clients.").toString();
+      return func + " is not supported for application clients.";
     }
 }

@@ -206,14 +206,13 @@ public synchronized void run()
 
     // A NoEnlistmentTransactionWrapper marks a session that must not be enlisted, so the endpoint
     // is created without an XAResource.
-    Object obj = m_xares;
-    if (obj instanceof NoEnlistmentTransactionWrapper)
+    if (m_xares instanceof NoEnlistmentTransactionWrapper)
     {
       ep = m_ec.getEndpointFactory().createEndpoint(null);
     } // if
     else
     {
-      ep = m_ec.getEndpointFactory().createEndpoint((XAResource)obj);
+      ep = m_ec.getEndpointFactory().createEndpoint(m_xares);
     } // else
 
     debug("run", "created endpoint");

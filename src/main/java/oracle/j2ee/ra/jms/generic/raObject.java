@@ -136,7 +136,7 @@ public class raObject extends JMStype implements RALog, Serializable {
     synchronized (m_children) {
       syncChildren();
       if (m_children.size() > 0) {
-        ret = (raObject) RAUtils.get(m_children.iterator());
+        ret = RAUtils.get(m_children.iterator());
       }
     }
 
@@ -190,7 +190,7 @@ public class raObject extends JMStype implements RALog, Serializable {
       Iterator iter = m_children.iterator();
 
       while (iter.hasNext()) {
-        raObject child = (raObject) RAUtils.get(iter);
+        raObject child = RAUtils.get(iter);
         if (child != null) {
           try {
             // Every child is tried even if earlier ones fail; all failures are gathered and raised
@@ -700,7 +700,7 @@ public class raObject extends JMStype implements RALog, Serializable {
       Iterator iter = m_children.iterator();
 
       while (iter.hasNext()) {
-        raObject c = (raObject) RAUtils.get(iter);
+        raObject c = RAUtils.get(iter);
         if (c == null || c.isClosed())
           continue;
 
@@ -769,8 +769,7 @@ public class raObject extends JMStype implements RALog, Serializable {
   private void constructPath() {
     String parentPath = getParentPath();
     // Builds ",<type>=<name>" followed by the parent path, so paths grow from child to root.
-    m_path = new StringBuffer().append(",").append(getJMXType()).append("=").append(quoteIfNecessary(getJMXName()))
-        .append(parentPath).toString();
+    m_path = "," + getJMXType() + "=" + quoteIfNecessary(getJMXName()) + parentPath;
   }
 
   /**
@@ -778,10 +777,7 @@ public class raObject extends JMStype implements RALog, Serializable {
    */
   String constructObjectNameStr() {
     String parentPath = getParentPath();
-    String objectNameStr = new StringBuffer().append(":type=").append(getJMXType()).append(",name=")
-        .append(quoteIfNecessary(getJMXName())).append(parentPath).toString();
-
-    return objectNameStr;
+    return ":type=" + getJMXType() + ",name=" + quoteIfNecessary(getJMXName()) + parentPath;
   }
 
   /**
