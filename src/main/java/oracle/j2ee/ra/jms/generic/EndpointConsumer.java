@@ -382,8 +382,8 @@ public final class EndpointConsumer extends raObject {
 				m_logger = m_ra.getLogger();
 			} else {
 				m_logger = new RALogger(loggerName);
-				if (m_aspec.getLogLevel2() != null)
-					m_logger.setLogLevel(m_aspec.getLogLevel2());
+				if (m_aspec.getLevel() != null)
+					m_logger.setLogLevel(m_aspec.getLevel());
 			}
 		}
 		return m_logger;

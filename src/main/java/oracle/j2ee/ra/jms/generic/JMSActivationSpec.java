@@ -359,7 +359,7 @@ public final class JMSActivationSpec implements ActivationSpec {
     /**
      * Package-private accessor that returns the Level object itself rather than its name.
      */
-    synchronized Level getLogLevel2() {
+    synchronized Level getLevel() {
         return m_logLevel;
     }
 

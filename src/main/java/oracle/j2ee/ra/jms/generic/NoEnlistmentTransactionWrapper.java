@@ -101,7 +101,7 @@ public class NoEnlistmentTransactionWrapper extends TransactionWrapper
         m_inSimulatedTxn = false;
     }
 
-    public void commit(Xid i, boolean f)
+    public void commit(Xid xid, boolean onePhase)
     throws XAException {
         // The transaction manager should never drive this resource, so every XAResource method
         // from here on throws instead of acting.
@@ -109,13 +109,13 @@ public class NoEnlistmentTransactionWrapper extends TransactionWrapper
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public void end(Xid i, int f)
+    public void end(Xid xid, int flags)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public void forget(Xid i)
+    public void forget(Xid xid)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
@@ -127,37 +127,37 @@ public class NoEnlistmentTransactionWrapper extends TransactionWrapper
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public boolean isSameRM(XAResource o)
+    public boolean isSameRM(XAResource xares)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public int prepare(Xid i)
+    public int prepare(Xid xid)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public Xid[] recover(int i)
+    public Xid[] recover(int flag)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public void rollback(Xid i)
+    public void rollback(Xid xid)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public boolean setTransactionTimeout(int t)
+    public boolean setTransactionTimeout(int seconds)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
     }
 
-    public void start(Xid i, int xaf)
+    public void start(Xid xid, int flags)
     throws XAException {
         throw new XAException(
                 "This method should not be called for NoEnlistmentXAResource");
